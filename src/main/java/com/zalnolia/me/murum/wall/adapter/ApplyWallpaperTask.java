@@ -1,0 +1,63 @@
+package com.zalnolia.me.murum.wall.adapter;
+
+import android.app.WallpaperManager;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+
+import com.zalnolia.me.murum.MainActivity;
+import com.zalnolia.me.murum.R;
+import com.zalnolia.me.murum.core.Wallpaper;
+
+import java.io.IOException;
+
+/**
+ * Sets adapter.wallpaper as the system wallpaper off the main thread. A progress dialog is shown
+ * before the work and dismissed after.
+ */
+final class ApplyWallpaperTask extends AsyncTask {
+    com.afollestad.materialdialogs.h dialog;
+    final WallListAdapter adapter;
+    Wallpaper item;
+
+    public ApplyWallpaperTask(WallListAdapter adapter, Wallpaper item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.dialog = new com.afollestad.materialdialogs.m(this.adapter.context)
+                .a(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
+                .d(this.adapter.context.getString(R.string.cancel))
+                .d(R.layout.dialog_loading)
+                .a(new ApplyCancelListener(this))
+                .e(WallListAdapter.getDialogTheme(this.adapter))
+                .e();
+        this.dialog.show();
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        // Runs on a background thread. setWallpaper always returns null.
+        return setWallpaper();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        // Runs on the UI thread after doInBackground. If the task was cancelled, this is skipped
+        // and onCancelled runs instead.
+        this.dialog.dismiss();
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + " has been applied", Snackbar.LENGTH_LONG).show();
+    }
+
+    private Void setWallpaper() {
+        WallpaperManager manager = WallpaperManager.getInstance(MainActivity.instance);
+        try {
+            // An IOException is only printed, and the task still completes normally.
+            manager.setBitmap(this.adapter.wallpaper);
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+}

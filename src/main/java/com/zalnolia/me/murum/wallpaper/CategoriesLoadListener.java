@@ -1,0 +1,39 @@
+package com.zalnolia.me.murum.wallpaper;
+
+import android.view.View;
+
+import com.a.b.v;
+import com.zalnolia.me.murum.core.JsonParser;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the downloaded JSON. The result is cast to JSONObject, so the request must deliver one.
+ */
+final class CategoriesLoadListener implements v {
+
+
+    final WallCategoryListFragment fragment;
+
+
+    CategoriesLoadListener(WallCategoryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void a(Object result) {
+
+        JSONObject response = (JSONObject) result;
+
+        this.fragment.items = new JsonParser().parseCategories(response);
+        this.fragment.categories = new JsonParser().parseCategoryNames(response);
+
+        // The list is made visible again because CategoriesErrorListener hides it after a failed
+        // attempt.
+        this.fragment.recyclerView.setVisibility(View.VISIBLE);
+        this.fragment.populateList();
+    }
+
+
+}

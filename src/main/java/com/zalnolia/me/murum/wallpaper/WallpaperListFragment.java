@@ -1,0 +1,171 @@
+package com.zalnolia.me.murum.wallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.afollestad.materialdialogs.af;
+import com.afollestad.materialdialogs.m;
+import com.d.a.b.f_2;
+import com.google.android.gms.analytics.p;
+import com.zalnolia.me.murum.AnalyticsTrackers;
+import com.zalnolia.me.murum.R;
+import com.zalnolia.me.murum.TrackerName;
+import com.zalnolia.me.murum.WallpaperFullActivity;
+import com.zalnolia.me.murum.core.Wallpaper;
+import com.zalnolia.me.murum.util.PreferenceUtils;
+import com.zalnolia.me.murum.util.ThemeUtils;
+import com.zalnolia.me.murum.wall.adapter.WallListAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Shows the wallpapers of one category, passed in the "WallpaperFrag_data" argument.
+ */
+public final class WallpaperListFragment extends Fragment implements AdapterView.OnItemClickListener {
+
+
+    RecyclerView recyclerView;
+
+    ArrayList<Wallpaper> wallpapers;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+
+        return inflater.inflate(R.layout.fragment_wall_list, container, false);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keep this fragment instance across orientation changes.
+        this.setRetainInstance(true);
+        setHasOptionsMenu(true);
+
+        // The arguments must be set before creation. Because the instance is retained, onCreate
+        // runs once and the list survives rotation.
+        WallpaperListFragment.this.wallpapers = (ArrayList<Wallpaper>) super.getArguments().getSerializable("WallpaperFrag_data");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceSate) {
+        // Set up our completed RecyclerView
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView.setHasFixedSize(true);
+
+        // Use the column count chosen by the user
+        if (PreferenceUtils.getWallColumns(getActivity()) == 1) {
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
+        else if (PreferenceUtils.getWallColumns(getActivity()) == 2) {
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        }
+        else {
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        }
+
+        WallListAdapter mAdapter = new WallListAdapter(getActivity(), wallpapers);
+        // Taps on the list go to WallpaperItemClickListener.
+        mAdapter.onItemClickListener = new WallpaperItemClickListener(this);
+        this.recyclerView.setAdapter(mAdapter);
+
+        // Until the user dismisses it, show the hint to long press
+        // the wallpaper
+        boolean hideSnack = PreferenceUtils.isSnackHidden(getActivity());
+        // The hint returns on every view creation until Dismiss is tapped. Letting it time out
+        // does not store anything.
+        if (!hideSnack) {
+            Snackbar.make(this.recyclerView, "Long press thumb to quick apply", Snackbar.LENGTH_LONG)
+                    .setAction("Dismiss", new SnackbarDismissListener(this)).show();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AnalyticsTrackers.getInstance().get(TrackerName.APP).a(new p("UI", "Open").a("wallpaper").a());
+    }
+
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        // Keeps the columns item visible in the action bar.
+        menu.findItem(R.id.menu_item_columns).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected (MenuItem item) {
+
+        // Handle item selection
+        if (item.getTitle().equals("Columns")) {
+
+            int theme;
+            if (ThemeUtils.getTheme(getActivity()) == 0) {
+                theme = af.a;
+            }
+            else {
+                theme = af.b;
+            }
+
+            int currentColumnCount;
+            // Turns the stored column count into a dialog index: 1 to 0, 2 to 1, anything else to
+            // 2. ColumnChangeListener maps it back, so both must follow the order of
+            // column_options.
+            if (PreferenceUtils.getWallColumns(getActivity()) == 1) {
+                currentColumnCount = 0;
+            }
+            else if (PreferenceUtils.getWallColumns(getActivity()) == 2) {
+                currentColumnCount = 1;
+            }
+            else {
+                currentColumnCount = 2;
+            }
+
+            new m(getActivity()).a("Columns")
+                    .a(getResources().getStringArray(R.array.column_options))
+                    .b("How many Columns would you like to view wallpapers")
+                    .a(currentColumnCount, new ColumnChangeListener(this))
+                    .c(this.getString(R.string.okay))
+                    .e(theme)
+                    .e().show();
+
+            return true;
+        }
+        else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View v, int position, long id) {
+
+        f_2.a().g();
+
+        Intent wallFullIntent = new Intent(getActivity(), WallpaperFullActivity.class);
+        // The key matches the one WallpaperItemClickListener uses.
+        wallFullIntent.putExtra("wallpaper_activity_data", (Serializable) wallpapers.get(position));
+        startActivity(wallFullIntent);
+    }
+}
