@@ -1,6 +1,8 @@
 package com.zalnolia.me.murum;
 
-final class CancelDownloadCallback extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class CancelDownloadCallback extends MaterialDialog.ButtonCallback {
     final SaveAndCropTask task;
 
     CancelDownloadCallback(SaveAndCropTask saveandcroptask) {
@@ -9,7 +11,7 @@ final class CancelDownloadCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h materialdialog) {
+    public final void onNegative(MaterialDialog materialdialog) {
         // Cancels the activity's downloadTask with interruption allowed, not this SaveAndCropTask.
         task.activity.downloadTask.cancel(true);
         task.progressDialog.dismiss();

@@ -1,12 +1,12 @@
 package com.zalnolia.me.murum;
 
-import com.d.a.b.e.b;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that hands the static photoView to the image loader, then closes the dialog and
  * finishes the activity.
  */
-final class DownloadDialogCallback extends com.afollestad.materialdialogs.n {
+final class DownloadDialogCallback extends MaterialDialog.ButtonCallback {
     final WallpaperLoadingListener wallpaperListener;
 
     DownloadDialogCallback(WallpaperLoadingListener wallpaperLoadingListener) {
@@ -15,8 +15,8 @@ final class DownloadDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h materialDialog) {
-        wallpaperListener.imageLoader.c.b(new b(WallpaperFullActivity.photoView));
+    public final void onNegative(MaterialDialog materialDialog) {
+        wallpaperListener.imageLoader.cancelDisplayTask(WallpaperFullActivity.photoView);
         materialDialog.dismiss();
         wallpaperListener.activity.finish();
     }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.f.b;
-import com.zalnolia.me.murum.util.ThemeUtils;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.zalnolia.me.murum.util.ApplyTheme;
 
-final class DownloadProgressListener implements b {
+final class DownloadProgressListener implements ImageLoadingProgressListener {
     final WallpaperFullActivity activity;
     DownloadProgressListener(WallpaperFullActivity wallpaperfullactivity) {
         activity = wallpaperfullactivity;
     }
 
     @Override
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view1, int current, int total) {
         // A cached load never sets isDownloading, so its progress calls change nothing.
         if (activity.isDownloading) {
-            View view = activity.loadingDialog.g();
+            View view = activity.loadingDialog.getCustomView();
             TextView currentText = (TextView) view.findViewById(R.id.current);
             TextView totalText = (TextView) view.findViewById(R.id.total);
             TextView slashText = (TextView) view.findViewById(R.id.slash);
@@ -28,7 +28,7 @@ final class DownloadProgressListener implements b {
             progressbar.setVisibility(View.VISIBLE);
             // Percentage of bytes received, e.g. 250000 of 1000000 gives 25.
             progressbar.setProgress(Math.round(100.0F * current / total));
-            if (ThemeUtils.getTheme(activity) == 0) {
+            if (ApplyTheme.getSharedPref(activity) == 0) {
                 currentText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
                 totalText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
             } else {

@@ -42,13 +42,14 @@ import com.zalnolia.me.murum.util.RemoveApp;
 import com.zalnolia.me.murum.util.RemoveDialog;
 import com.wallpaper.core.Adapter;
 import com.wallpaper.core.CurrentPixels;
-import com.wallpaper.core.NetworkUtil;
-import com.wallpaper.core.NodeCategory;
-import com.wallpaper.core.NodeWallpaper;
+import com.zalnolia.me.murum.core.NetworkUtils;
+import com.zalnolia.me.murum.core.Category;
+import com.zalnolia.me.murum.core.Wallpaper;
 import com.wallpaper.core.OnFragmentClickListener;
 import com.wallpaper.core.RestClient;
 import com.wallpaper.core.RestClientHandler;
-import com.wallpaper.core.crop.Crop;
+import com.soundcloud.android.crop.Crop;
+import com.zalnolia.me.murum.wallpaper.WallpaperListFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	 * Members
 	 */
 	private final String TAG = "HomeActivity";
-	public ArrayList<NodeCategory> mDataCat;
+	public ArrayList<Category> mDataCat;
 	private final String KEY_LIST_DATA = "list_cache";
 	private final String KEY_LIST_POSITION = "list_position";
 	private boolean mIgnoreSelection = false;
@@ -101,7 +102,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	public void loadData(Bundle savedInstanceState) {
 		Log.i(TAG, "loadData");
 		// If network is unavailable, show the retry screen and return
-	    if (!NetworkUtil.getNetworkState(this)) {
+	    if (!NetworkUtils.isConnected(this)) {
 			// mDataCat keeps whatever value it had, possibly null.
 			RetryFrag fragment = RetryFrag.getFragmentWithMessage("No connection");
         	addFragment(fragment, "RetryFragment", true);
@@ -114,7 +115,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 			Log.i(TAG, "savedInstanceState != null");
 			
 			// Restore category cache
-			mDataCat = (ArrayList<NodeCategory>) savedInstanceState.get(KEY_LIST_DATA);
+			mDataCat = (ArrayList<Category>) savedInstanceState.get(KEY_LIST_DATA);
 			mPosition = savedInstanceState.getInt(KEY_LIST_POSITION);
 			Log.i("mPosition = ", Integer.toString(mPosition));
 			
@@ -217,7 +218,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		invalidateOptionsMenu();
 		switch ((int) id) {
 		case 102:
-			if (!NetworkUtil.getNetworkState(this)) {
+			if (!NetworkUtils.isConnected(this)) {
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("No Connection Found.");
 				alert.setMessage("Wallpapers are stored on Cloud Server. Please connect to the internet and try again");
@@ -279,7 +280,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	}
 	
 	@Override
-	public void onResponse(ArrayList<NodeCategory> response) {
+	public void onResponse(ArrayList<Category> response) {
 		Log.i(TAG, "onResponse");
 		mDataCat = response;
 		if (mDataCat == null) {
@@ -306,7 +307,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		if (mDataCat.size() == 1) {
 			Log.i(TAG, "mDataCat.size() == 1");
 			
-			NodeCategory node = mDataCat.get(0);
+			Category node = mDataCat.get(0);
 			if (ab != null) {
 				ab.setDisplayShowTitleEnabled(true);
 				ab.setTitle(node.name);
@@ -406,14 +407,14 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	}
 	
 	@Override
-	public void onCategorySelected(NodeCategory node) {
+	public void onCategorySelected(Category node) {
 		Log.i(TAG, "onCategorySelected");
 		// Open Fragment
-		Fragment walls = new WallpaperFrag();
+		Fragment walls = new WallpaperListFragment();
 		
 		// Bundle data to sent to fragment
 		Bundle args = new Bundle();
-		args.putSerializable("WallpaperFrag_data", node.wallpaperList);
+		args.putSerializable("WallpaperFrag_data", node.wallpapers);
 		walls.setArguments(args);
 		
 		// Marks the Wallpapers drawer entry (position 1, after the header) as checked.
@@ -422,7 +423,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	}
 
 	@Override
-	public void onWallpaperSelected(NodeWallpaper node) {
+	public void onWallpaperSelected(Wallpaper node) {
 		Log.i(TAG, "onWallpaperSelected");
 		// Open Fragment
 		Fragment walls = new WallpaperFullFrag();

@@ -1,10 +1,13 @@
 package com.zalnolia.me.murum;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.analytics.tracking.android.MapBuilder;
+
 /**
  * Dialog callback that sends a "No Connection" tracker event, then closes the dialog and finishes
  * the full-screen activity.
  */
-final class NoConnectionCallback extends com.afollestad.materialdialogs.n {
+final class NoConnectionCallback extends MaterialDialog.ButtonCallback {
     final WallpaperFullActivity activity;
 
     NoConnectionCallback(WallpaperFullActivity wallpaperfullactivity) {
@@ -13,8 +16,8 @@ final class NoConnectionCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h materialdialog) {
-        AnalyticsApp.getInstance().getTracker(TrackerName.APP).a(new com.google.android.gms.analytics.p("Event", "open").a("No Connection").a());
+    public final void onPositive(MaterialDialog materialdialog) {
+        ThemeApp.getGaTracker().send(MapBuilder.createEvent("Event", "open", "No Connection", null).build());
         materialdialog.dismiss();
         activity.finish();
     }

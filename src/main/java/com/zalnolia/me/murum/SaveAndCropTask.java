@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashlytics.android.Crashlytics;
+
 import com.zalnolia.me.murum.core.CropSize;
 import com.zalnolia.me.murum.core.crop.CropImageActivity;
 import com.zalnolia.me.murum.core.crop.CropIntentBuilder;
@@ -20,7 +23,7 @@ import java.util.List;
  * CropImageActivity with that file and a crop output path.
  */
 final class SaveAndCropTask extends AsyncTask {
-    com.afollestad.materialdialogs.h progressDialog;
+    MaterialDialog progressDialog;
     final WallpaperFullActivity activity;
 
     SaveAndCropTask(WallpaperFullActivity wallpaperfullactivity) {
@@ -43,7 +46,7 @@ final class SaveAndCropTask extends AsyncTask {
             // launch.
             progressDialog.dismiss();
         } catch (IllegalArgumentException illegalargumentexception) {
-            com.b.a.a_2.a(illegalargumentexception);
+            Crashlytics.logException(illegalargumentexception);
         }
         Uri sourceUri = (Uri) list.get(0);
         Uri outputUri = (Uri) list.get(1);
@@ -68,9 +71,9 @@ final class SaveAndCropTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        progressDialog = (new com.afollestad.materialdialogs.m(activity)).a(R.string.wallpaper_dialog_apply).d(activity.getString(R.string.cancel))
-                .d(R.layout.dialog_loading).a(new CancelDownloadCallback(this)).d().e(activity.getThemeColor())
-                .e();
+        progressDialog = (new MaterialDialog.Builder(activity)).title(R.string.wallpaper_dialog_apply).negativeText(activity.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false).callback(new CancelDownloadCallback(this)).theme(activity.getThemeColor())
+                .build();
         progressDialog.show();
     }
 
@@ -108,7 +111,7 @@ final class SaveAndCropTask extends AsyncTask {
         } catch (IOException ioexception) {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), -1).show();
             ioexception.printStackTrace();
-            com.b.a.a_2.d().c.a(ioexception);
+            Crashlytics.logException(ioexception);
         }
         // After an IOException the list is returned empty.
         return arraylist;

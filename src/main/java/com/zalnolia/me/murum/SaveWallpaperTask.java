@@ -8,7 +8,10 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 
-import com.d.a.b.f_2;
+import com.crashlytics.android.Crashlytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,11 +69,11 @@ final class SaveWallpaperTask extends AsyncTask {
 
         try {
             // Use the disk-cached copy when there is one, otherwise fetch it again
-            File cachedFile = f_2.a().e().a(activity.wallpaper.url);
+            File cachedFile = ImageLoader.getInstance().getDiskCache().get(activity.wallpaper.url);
             if (cachedFile != null && cachedFile.exists()) {
                 inputstream = new FileInputStream(cachedFile);
             } else {
-                inputstream = (new com.d.a.b.d.a_2(activity)).a(activity.wallpaper.url, null);
+                inputstream = (new BaseImageDownloader(activity)).getStream(activity.wallpaper.url, null);
             }
             // A null stream skips writing the file, but onPostExecute still broadcasts for
             // outputFile.
@@ -80,7 +83,7 @@ final class SaveWallpaperTask extends AsyncTask {
             try {
                 OutputStream fileoutputstream = new FileOutputStream(outputFile);
                 try {
-                    com.d.a.c.c.a(inputstream, fileoutputstream);
+                    IoUtils.copyStream(inputstream, fileoutputstream, null);
                     Snackbar.make(activity.getWindow().findViewById(android.R.id.content), (new StringBuilder()).append(activity.getString(R.string
                             .wallpaper_toast_saved)).append(outputFile.toString()).toString(), Snackbar.LENGTH_LONG).show();
                 } finally {
@@ -93,7 +96,7 @@ final class SaveWallpaperTask extends AsyncTask {
             }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.logException(e);
         }
 
         // On success the returned stream is already closed, and onPostExecute does not read it.

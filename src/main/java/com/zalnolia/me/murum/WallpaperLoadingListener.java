@@ -4,11 +4,15 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.widget.ProgressBar;
 
-import com.d.a.b.a.b;
-import com.d.a.b.f_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalnolia.me.murum.util.DisplayUtils;
 
 import java.io.File;
@@ -17,14 +21,14 @@ import java.io.File;
  * Holds the activity, the image loader and the three action buttons, so the load callbacks can
  * drive the download dialog, the wallpaper size and the button colours.
  */
-final class WallpaperLoadingListener extends com.d.a.b.f.c {
+final class WallpaperLoadingListener extends SimpleImageLoadingListener {
     final WallpaperFullActivity activity;
-    final f_2 imageLoader;
+    final ImageLoader imageLoader;
     final FloatingActionButton fabPrimary;
     final FloatingActionButton fabSecondary;
     final FloatingActionButton fabTertiary;
 
-    WallpaperLoadingListener(WallpaperFullActivity wallpaperfullactivity, f_2 loader, FloatingActionButton
+    WallpaperLoadingListener(WallpaperFullActivity wallpaperfullactivity, ImageLoader loader, FloatingActionButton
             primaryButton, FloatingActionButton secondaryButton, FloatingActionButton tertiaryButton) {
         super();
         activity = wallpaperfullactivity;
@@ -36,8 +40,8 @@ final class WallpaperLoadingListener extends com.d.a.b.f.c {
 
     // Shows the download dialog only when the image is not yet in the disk cache
     @Override
-    public final void a(String s) {
-        File file = f_2.a().e().a(s);
+    public final void onLoadingStarted(String s, View view) {
+        File file = ImageLoader.getInstance().getDiskCache().get(s);
         File cachedFile;
         // A returned path that no longer exists on disk counts as uncached, so the download dialog
         // still shows.
@@ -50,10 +54,10 @@ final class WallpaperLoadingListener extends com.d.a.b.f.c {
             // isDownloading marks that loadingDialog was built here. The progress listener and the
             // bitmap handler only touch the dialog while this flag is true.
             activity.isDownloading = true;
-            activity.loadingDialog = (new com.afollestad.materialdialogs.m(activity)).a(R.string.wallpaper_dialog_downloading).c().d(R.layout
-                    .dialog_loading_full).a(new DownloadDialogCallback(this)).d().e(activity.getThemeColor())
-                    .e();
-            ((ProgressBar)activity.loadingDialog.g().findViewById(R.id.progressHorizontal)).setProgress(0);
+            activity.loadingDialog = (new MaterialDialog.Builder(activity)).title(R.string.wallpaper_dialog_downloading).negativeText(activity.getString(R.string.cancel)).customView(R.layout
+                    .dialog_loading_full, false).callback(new DownloadDialogCallback(this)).theme(activity.getThemeColor())
+                    .build();
+            ((ProgressBar)activity.loadingDialog.getCustomView().findViewById(R.id.progressHorizontal)).setProgress(0);
             activity.loadingDialog.show();
         }
     }
@@ -63,14 +67,14 @@ final class WallpaperLoadingListener extends com.d.a.b.f.c {
      * been built earlier.
      */
     @Override
-    public final void a(b reason) {
-        reason.a.name();
+    public final void onLoadingFailed(String s, View view, FailReason reason) {
+        reason.getType().name();
         activity.loadingDialog.dismiss();
         activity.finish();
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Only a dialog built on the uncached path is dismissed. A cache hit never made one, so
         // there is nothing to close.
         if (activity.isDownloading) {
@@ -172,8 +176,8 @@ final class WallpaperLoadingListener extends com.d.a.b.f.c {
         }
 
         // The fade on the static photoView starts only after the wallpaper fields above are set.
-        d_2 animationset = c_2.a(com.daimajia.a.a.b_2.FadeIn);
-        animationset.c = 500L;
-        animationset.a(WallpaperFullActivity.photoView);
+        YoYo.AnimationComposer animationset = YoYo.with(Techniques.FadeIn);
+        animationset.duration(500L);
+        animationset.playOn(WallpaperFullActivity.photoView);
     }
 }

@@ -2,14 +2,15 @@ package com.zalnolia.me.murum.wallpaper;
 
 import android.view.View;
 
-import com.a.b.aa;
-import com.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Prints and reports a failed category request, then replaces the spinner and list with the retry
  * layout.
  */
-final class CategoriesErrorListener implements u {
+final class CategoriesErrorListener implements Response.ErrorListener {
 
 
     final WallCategoryListFragment fragment;
@@ -21,12 +22,12 @@ final class CategoriesErrorListener implements u {
 
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
 
         error.printStackTrace();
 
         // Report the error
-        com.b.a.a_2.a(error);
+        Crashlytics.logException(error);
 
         // CategoriesLoadListener makes the list visible again after a later successful request.
         this.fragment.spinner.setVisibility(View.INVISIBLE);

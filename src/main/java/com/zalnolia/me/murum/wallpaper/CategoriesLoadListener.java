@@ -2,7 +2,7 @@ package com.zalnolia.me.murum.wallpaper;
 
 import android.view.View;
 
-import com.a.b.v;
+import com.android.volley.Response;
 import com.zalnolia.me.murum.core.JsonParser;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Receives the downloaded JSON. The result is cast to JSONObject, so the request must deliver one.
  */
-final class CategoriesLoadListener implements v {
+final class CategoriesLoadListener implements Response.Listener<JSONObject> {
 
 
     final WallCategoryListFragment fragment;
@@ -22,7 +22,7 @@ final class CategoriesLoadListener implements v {
 
 
     @Override
-    public void a(Object result) {
+    public void onResponse(JSONObject result) {
 
         JSONObject response = (JSONObject) result;
 

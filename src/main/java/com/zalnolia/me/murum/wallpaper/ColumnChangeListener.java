@@ -1,19 +1,18 @@
 package com.zalnolia.me.murum.wallpaper;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.s;
-import com.google.android.gms.analytics.p;
-import com.zalnolia.me.murum.AnalyticsTrackers;
-import com.zalnolia.me.murum.TrackerName;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.zalnolia.me.murum.ThemeApp;
 import com.zalnolia.me.murum.util.PreferenceUtils;
 
 /**
  * Saves the column choice from the dialog, then rebuilds the list so the new count takes effect.
  */
-final class ColumnChangeListener implements s {
+final class ColumnChangeListener implements MaterialDialog.ListCallbackSingleChoice {
 
 
     final WallpaperListFragment fragment;
@@ -25,10 +24,10 @@ final class ColumnChangeListener implements s {
 
 
     @Override
-    public boolean a(h dialog, int which) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
         // Wallpaper Column Changes
-        AnalyticsTrackers.getInstance().get(TrackerName.APP).a(new p("UX", "Wallpaper Column Change").a(Integer.toString(which)).a());
+        ThemeApp.getGaTracker().send(MapBuilder.createEvent("UX", "Wallpaper Column Change", Integer.toString(which), null).build());
 
         // The index is the position in column_options: 0 stores 1 column, 1 stores 2, and any
         // other index stores 3. This is the inverse of the mapping in onOptionsItemSelected.
@@ -43,13 +42,13 @@ final class ColumnChangeListener implements s {
         }
 
         // Refresh the wallpaper fragment so the new column count is used
-        Fragment mRefreshSelf = this.fragment.getFragmentManager().a("wallpaper");
+        Fragment mRefreshSelf = this.fragment.getFragmentManager().findFragmentByTag("wallpaper");
         // The fragment is found by the "wallpaper" tag, the same string passed to showFragment
         // when the list opens. Both calls below act on it in one transaction.
-        au ft = this.fragment.getFragmentManager().a();
-        ft.b(mRefreshSelf);
-        ft.c(mRefreshSelf);
-        ft.d();
+        FragmentTransaction ft = this.fragment.getFragmentManager().beginTransaction();
+        ft.detach(mRefreshSelf);
+        ft.attach(mRefreshSelf);
+        ft.commit();
 
         dialog.dismiss();
         return true;

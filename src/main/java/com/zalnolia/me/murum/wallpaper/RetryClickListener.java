@@ -27,6 +27,6 @@ final class RetryClickListener implements  View.OnClickListener {
         // Spin our dotter back up
         this.fragment.spinner.setVisibility(View.VISIBLE);
 
-        ThemeApp.getInstance().requestQueue.a(this.fragment.createRequest());
+        ThemeApp.getInstance().requestQueue.add(this.fragment.createRequest());
     }
 }

@@ -12,17 +12,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.analytics.p;
-import com.zalnolia.me.murum.AnalyticsTrackers;
+import com.android.volley.Cache;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.zalnolia.me.murum.R;
 import com.zalnolia.me.murum.ThemeApp;
-import com.zalnolia.me.murum.TrackerName;
 import com.zalnolia.me.murum.core.Category;
 import com.zalnolia.me.murum.core.JsonParser;
 import com.zalnolia.me.murum.core.NetworkUtils;
 import com.zalnolia.me.murum.util.JsonFetchRequest;
 import com.zalnolia.me.murum.util.PreferenceUtils;
-import com.zalnolia.me.murum.util.ScreenUtils;
+import com.zalnolia.me.murum.util.DisplayUtils;
 import com.zalnolia.me.murum.wall.adapter.CategoryAdapter;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -77,7 +76,7 @@ public final class WallCategoryListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceSate);
 
         // We need to check whether the JSON has been reloaded recently.
-        com.a.b.c entry = ThemeApp.getInstance().requestQueue.d.a(ThemeApp.jsonUrl);
+        Cache.Entry entry = ThemeApp.getInstance().requestQueue.getCache().get(ThemeApp.jsonUrl);
 
         // If there is no cached data, or we have expired it, try to fetch new data.
         boolean expired = (System.currentTimeMillis() - PreferenceUtils.getLastJsonReload(getActivity())) > getResources().getInteger(R.integer.js_reload);
@@ -105,14 +104,14 @@ public final class WallCategoryListFragment extends Fragment {
             // Create a JSON Request as we are currently refreshing the local data
             JsonFetchRequest jsonRequest = this.createRequest();
             // The result arrives in CategoriesLoadListener or CategoriesErrorListener.
-            ThemeApp.getInstance().requestQueue.a(jsonRequest);
+            ThemeApp.getInstance().requestQueue.add(jsonRequest);
         }
         // We have data in the local DiskCache, fetch that first.
         else {
             try {
                 // The cached body bytes are decoded as UTF-8 before parsing. Java requires every
                 // platform to support UTF-8, so the first catch is not expected to run.
-                JSONObject response = new JSONObject(new String(entry.a, "UTF-8"));
+                JSONObject response = new JSONObject(new String(entry.data, "UTF-8"));
                 this.items = new JsonParser().parseCategories(response);
                 this.categories = new JsonParser().parseCategoryNames(response);
                 this.populateList();
@@ -136,8 +135,8 @@ public final class WallCategoryListFragment extends Fragment {
         // If the phone is in landscape mode or it's a tablet give a category grid,
         // otherwise a plain list
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ||
-                ScreenUtils.getScreenSize(getActivity()).equalsIgnoreCase("xlarge") ||
-                ScreenUtils.getScreenSize(getActivity()).equalsIgnoreCase("large")) {
+                DisplayUtils.getScreenSize(getActivity()).equalsIgnoreCase("xlarge") ||
+                DisplayUtils.getScreenSize(getActivity()).equalsIgnoreCase("large")) {
             // Two columns are used in landscape, or when the reported screen size is "large" or
             // "xlarge", compared ignoring case.
             this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -146,10 +145,10 @@ public final class WallCategoryListFragment extends Fragment {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
 
-        // The adapter gets only the names. CategoryItemClickListener maps a position back into
-        // items, so both lists must keep the same order.
-        CategoryAdapter mCategoryAdapter = new CategoryAdapter(getActivity(), this.categories);
-        mCategoryAdapter.onItemClickListener = new CategoryItemClickListener(this);
+        // The adapter gets the categories themselves, and CategoryItemClickListener maps a
+        // position back into the same items.
+        CategoryAdapter mCategoryAdapter = new CategoryAdapter(getActivity(), this.items);
+        mCategoryAdapter.listener = new CategoryItemClickListener(this);
         this.recyclerView.setAdapter(mCategoryAdapter);
     }
 
@@ -170,6 +169,6 @@ public final class WallCategoryListFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // An open event is sent each time the fragment starts, not only on first creation.
-        AnalyticsTrackers.getInstance().get(TrackerName.APP).a(new p("UI", "Open").a("wallpaper_cat").a());
+        ThemeApp.getGaTracker().send(MapBuilder.createEvent("UI", "Open", "wallpaper_cat", null).build());
     }
 }

@@ -2,10 +2,9 @@ package com.zalnolia.me.murum.wallpaper;
 
 import android.content.Intent;
 
-import com.d.a.b.f_2;
-import com.google.android.gms.analytics.p;
-import com.zalnolia.me.murum.AnalyticsTrackers;
-import com.zalnolia.me.murum.TrackerName;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zalnolia.me.murum.ThemeApp;
 import com.zalnolia.me.murum.WallpaperFullActivity;
 import com.zalnolia.me.murum.wall.adapter.OnItemClickListener;
 
@@ -28,9 +27,9 @@ final class WallpaperItemClickListener implements OnItemClickListener {
     public void onItemClick(int position) {
 
         // Wallpaper click events
-        AnalyticsTrackers.getInstance().get(TrackerName.APP).a(new p("UX", "View Wallpaper").a(this.fragment.wallpapers.get(position).name).a());
+        ThemeApp.getGaTracker().send(MapBuilder.createEvent("UX", "View Wallpaper", this.fragment.wallpapers.get(position).name, null).build());
         // Same call order as WallpaperListFragment.onItemClick before the activity starts.
-        f_2.a().g();
+        ImageLoader.getInstance().stop();
         Intent wallFullIntent = new Intent(this.fragment.getActivity(), WallpaperFullActivity.class);
         // Both click paths send the wallpaper under "wallpaper_activity_data", so the key must
         // match in both places.

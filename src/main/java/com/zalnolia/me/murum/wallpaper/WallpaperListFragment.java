@@ -14,17 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.afollestad.materialdialogs.af;
-import com.afollestad.materialdialogs.m;
-import com.d.a.b.f_2;
-import com.google.android.gms.analytics.p;
-import com.zalnolia.me.murum.AnalyticsTrackers;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalnolia.me.murum.R;
-import com.zalnolia.me.murum.TrackerName;
+import com.zalnolia.me.murum.ThemeApp;
 import com.zalnolia.me.murum.WallpaperFullActivity;
 import com.zalnolia.me.murum.core.Wallpaper;
 import com.zalnolia.me.murum.util.PreferenceUtils;
-import com.zalnolia.me.murum.util.ThemeUtils;
+import com.zalnolia.me.murum.util.ApplyTheme;
 import com.zalnolia.me.murum.wall.adapter.WallListAdapter;
 
 import java.io.Serializable;
@@ -79,7 +78,7 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
 
         WallListAdapter mAdapter = new WallListAdapter(getActivity(), wallpapers);
         // Taps on the list go to WallpaperItemClickListener.
-        mAdapter.onItemClickListener = new WallpaperItemClickListener(this);
+        mAdapter.listener = new WallpaperItemClickListener(this);
         this.recyclerView.setAdapter(mAdapter);
 
         // Until the user dismisses it, show the hint to long press
@@ -102,7 +101,7 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTrackers.getInstance().get(TrackerName.APP).a(new p("UI", "Open").a("wallpaper").a());
+        ThemeApp.getGaTracker().send(MapBuilder.createEvent("UI", "Open", "wallpaper", null).build());
     }
 
 
@@ -121,12 +120,12 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
         // Handle item selection
         if (item.getTitle().equals("Columns")) {
 
-            int theme;
-            if (ThemeUtils.getTheme(getActivity()) == 0) {
-                theme = af.a;
+            Theme theme;
+            if (ApplyTheme.getSharedPref(getActivity()) == 0) {
+                theme = Theme.LIGHT;
             }
             else {
-                theme = af.b;
+                theme = Theme.DARK;
             }
 
             int currentColumnCount;
@@ -143,13 +142,13 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
                 currentColumnCount = 2;
             }
 
-            new m(getActivity()).a("Columns")
-                    .a(getResources().getStringArray(R.array.column_options))
-                    .b("How many Columns would you like to view wallpapers")
-                    .a(currentColumnCount, new ColumnChangeListener(this))
-                    .c(this.getString(R.string.okay))
-                    .e(theme)
-                    .e().show();
+            new MaterialDialog.Builder(getActivity()).title("Columns")
+                    .items(getResources().getStringArray(R.array.column_options))
+                    .content("How many Columns would you like to view wallpapers")
+                    .itemsCallbackSingleChoice(currentColumnCount, new ColumnChangeListener(this))
+                    .positiveText(this.getString(R.string.okay))
+                    .theme(theme)
+                    .build().show();
 
             return true;
         }
@@ -161,7 +160,7 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
 
-        f_2.a().g();
+        ImageLoader.getInstance().stop();
 
         Intent wallFullIntent = new Intent(getActivity(), WallpaperFullActivity.class);
         // The key matches the one WallpaperItemClickListener uses.

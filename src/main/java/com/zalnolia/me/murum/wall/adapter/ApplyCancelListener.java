@@ -1,6 +1,8 @@
 package com.zalnolia.me.murum.wall.adapter;
 
-final class ApplyCancelListener extends com.afollestad.materialdialogs.n {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class ApplyCancelListener extends MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask task;
 
     ApplyCancelListener(ApplyWallpaperTask task) {
@@ -8,7 +10,7 @@ final class ApplyCancelListener extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         // cancel(true) may interrupt the background thread, and onPostExecute is then skipped.
         task.adapter.applyTask.cancel(true);
         dialog.dismiss();

@@ -1,10 +1,11 @@
 package com.zalnolia.me.murum.wall.adapter;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
-import com.zalnolia.me.murum.MainActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnolia.me.murum.R;
 import com.zalnolia.me.murum.core.Wallpaper;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
  * before the work and dismissed after.
  */
 final class ApplyWallpaperTask extends AsyncTask {
-    com.afollestad.materialdialogs.h dialog;
+    MaterialDialog dialog;
     final WallListAdapter adapter;
     Wallpaper item;
 
@@ -26,13 +27,13 @@ final class ApplyWallpaperTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        this.dialog = new com.afollestad.materialdialogs.m(this.adapter.context)
-                .a(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
-                .d(this.adapter.context.getString(R.string.cancel))
-                .d(R.layout.dialog_loading)
-                .a(new ApplyCancelListener(this))
-                .e(WallListAdapter.getDialogTheme(this.adapter))
-                .e();
+        this.dialog = new MaterialDialog.Builder(this.adapter.context)
+                .title(this.adapter.context.getString(R.string.wallpaper_dialog_apply))
+                .negativeText(this.adapter.context.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false)
+                .callback(new ApplyCancelListener(this))
+                .theme(WallListAdapter.getDialogTheme(this.adapter))
+                .build();
         this.dialog.show();
     }
 
@@ -47,11 +48,11 @@ final class ApplyWallpaperTask extends AsyncTask {
         // Runs on the UI thread after doInBackground. If the task was cancelled, this is skipped
         // and onCancelled runs instead.
         this.dialog.dismiss();
-        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + " has been applied", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(((Activity) this.adapter.context).getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + " has been applied", Snackbar.LENGTH_LONG).show();
     }
 
     private Void setWallpaper() {
-        WallpaperManager manager = WallpaperManager.getInstance(MainActivity.instance);
+        WallpaperManager manager = WallpaperManager.getInstance(this.adapter.context);
         try {
             // An IOException is only printed, and the task still completes normally.
             manager.setBitmap(this.adapter.wallpaper);

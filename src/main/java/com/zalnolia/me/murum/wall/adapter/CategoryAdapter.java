@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalnolia.me.murum.R;
+import com.zalnolia.me.murum.core.Category;
 import com.zalnolia.me.murum.util.CardColorUtility;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         vh.card.setCardBackgroundColor(CardColorUtility.getCardColor(context));
         // categories must hold Category objects. The title is set only in the image-loaded
         // callback, not here.
-        f_2.a().a(((Category) categories.get(position)).imageUrl, vh.image, new CategoryImageListener(this, vh, position));
+        ImageLoader.getInstance().displayImage(((Category) categories.get(position)).imageUrl, vh.image, new CategoryImageListener(this, vh, position));
     }
 
     @Override

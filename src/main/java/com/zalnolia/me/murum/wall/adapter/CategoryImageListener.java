@@ -3,15 +3,17 @@ package com.zalnolia.me.murum.wall.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.zalnolia.me.murum.core.Category;
 
 /**
  * Shows progress while a category image loads, then sets the title and pulses each card the first
  * time its position loads.
  */
-final class CategoryImageListener extends com.d.a.b.f.c {
+final class CategoryImageListener extends SimpleImageLoadingListener {
     final CategoryAdapter adapter;
     final CategoryViewHolder holder;
     final int position;
@@ -23,27 +25,27 @@ final class CategoryImageListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onLoadingStarted(String s, View view) {
         holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(com.d.a.b.a.b failReason) {
-        failReason.a.name();
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
+        failReason.getType().name();
         // On failure the progress bar is hidden, but the title is not set.
         holder.progress.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         holder.progress.setVisibility(View.GONE);
         holder.title.setText(((Category) adapter.categories.get(position)).name);
         // Only positions beyond the highest one already animated pulse, so scrolling back does not
         // replay the 500 ms animation.
         if (position > adapter.lastPosition) {
-            d_2 animator = c_2.a(b_2.Pulse);
-            animator.c = 500L;
-            animator.a(holder.card);
+            YoYo.AnimationComposer animator = YoYo.with(Techniques.Pulse);
+            animator.duration(500L);
+            animator.playOn(holder.card);
             adapter.lastPosition = position;
         }
     }

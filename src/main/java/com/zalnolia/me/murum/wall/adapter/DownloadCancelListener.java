@@ -1,9 +1,11 @@
 package com.zalnolia.me.murum.wall.adapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Handles the cancel button of the downloading dialog shown by WallLoadCallback.
  */
-final class DownloadCancelListener extends com.afollestad.materialdialogs.n {
+final class DownloadCancelListener extends MaterialDialog.ButtonCallback {
     final WallLoadCallback callback;
 
     DownloadCancelListener(WallLoadCallback callback) {
@@ -11,8 +13,8 @@ final class DownloadCancelListener extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
-        this.callback.holder.imageLoader.g();
+    public final void onNegative(MaterialDialog dialog) {
+        this.callback.holder.imageLoader.stop();
         dialog.dismiss();
     }
 }

@@ -10,11 +10,10 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zalnolia.me.murum.MainActivity;
 import com.zalnolia.me.murum.R;
-import com.zalnolia.me.murum.util.ThemeUtility;
+import com.zalnolia.me.murum.util.ApplyTheme;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 public final class DrawerListAdapter extends ArrayAdapter {
     private final Context context;
     private final ArrayList items;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * The context must be a MainActivity, because getView casts it to read the drawer's checked
@@ -37,16 +36,16 @@ public final class DrawerListAdapter extends ArrayAdapter {
         this.items = items;
 
         // Set up display options for images
-        e_2 imageBuilder = new e_2();
-        imageBuilder.a = R.color.background_floating_material_dark;
-        imageBuilder.b = R.drawable.app_ic_wallpaper_item_image;
-        imageBuilder.c = R.drawable.app_ic_wallpaper_item_image;
-        imageBuilder.h = true;
-        imageBuilder.i = true;
-        imageBuilder.m = true;
+        DisplayImageOptions.Builder imageBuilder = new DisplayImageOptions.Builder();
+        imageBuilder.showImageOnLoading(R.color.background_floating_material_dark);
+        imageBuilder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_item_image);
+        imageBuilder.showImageOnFail(R.drawable.app_ic_wallpaper_item_image);
+        imageBuilder.cacheInMemory(true);
+        imageBuilder.cacheOnDisk(true);
+        imageBuilder.considerExifParams(true);
         // displayOptions is built once per adapter and asks for RGB_565 bitmaps, which use 2 bytes
         // per pixel instead of 4.
-        displayOptions = imageBuilder.a(Bitmap.Config.RGB_565).a();
+        displayOptions = imageBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class DrawerListAdapter extends ArrayAdapter {
         TextView drawerCounter = (TextView) vi.findViewById(R.id.item_counter);
         // Styles 0 and 2 share one colour set and every other value takes the other. The same test
         // appears in both branches below.
-        int style = ThemeUtility.getTheme(context);
+        int style = ApplyTheme.getSharedPref(context);
 
         // Set color of list item based off user selection and style
         if (((MainActivity) context).drawerList.isItemChecked(pos)) {

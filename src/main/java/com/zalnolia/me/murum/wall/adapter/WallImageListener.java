@@ -4,16 +4,17 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalnolia.me.murum.core.Wallpaper;
 
 /**
  * Shows progress while a thumbnail loads, then sets the title, tints the subtitle from the image's
  * palette and animates positions on first load.
  */
-final class WallImageListener extends com.d.a.b.f.c {
+final class WallImageListener extends SimpleImageLoadingListener {
     final WallListAdapter adapter;
     final WallViewHolder holder;
     final Wallpaper item;
@@ -27,18 +28,18 @@ final class WallImageListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onLoadingStarted(String s, View view) {
         holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(com.d.a.b.a.b failReason) {
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
         holder.progress.setVisibility(View.GONE);
-        failReason.a.name();
+        failReason.getType().name();
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         holder.progress.setVisibility(View.GONE);
         holder.title.setText(item.name);
         // The palette is generated asynchronously. PaletteListener writes the colour to this
@@ -47,9 +48,9 @@ final class WallImageListener extends com.d.a.b.f.c {
         // Only positions above lastPosition slide in, for 750 ms, so items already shown are not
         // animated again.
         if (position > adapter.lastPosition) {
-            d_2 animator = c_2.a(b_2.SlideInUp);
-            animator.c = 750;
-            animator.a(holder.image);
+            YoYo.AnimationComposer animator = YoYo.with(Techniques.SlideInUp);
+            animator.duration(750);
+            animator.playOn(holder.image);
             adapter.lastPosition = position;
         }
     }

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.af;
-import com.d.a.b.f_2;
+import com.afollestad.materialdialogs.Theme;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalnolia.me.murum.R;
 import com.zalnolia.me.murum.core.Wallpaper;
 import com.zalnolia.me.murum.util.CardColorUtility;
-import com.zalnolia.me.murum.util.ThemeUtility;
+import com.zalnolia.me.murum.util.ApplyTheme;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public final class WallListAdapter extends RecyclerView.Adapter {
     }
 
     // Dialog theme for the current style
-    static int getDialogTheme(WallListAdapter adapter) {
-        // Style 0 selects af.a and any other value selects af.b.
-        return ThemeUtility.getTheme(adapter.context) == 0 ? af.a : af.b;
+    static Theme getDialogTheme(WallListAdapter adapter) {
+        // Style 0 selects Theme.LIGHT and any other value selects Theme.DARK.
+        return ApplyTheme.getSharedPref(adapter.context) == 0 ? Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
         vh.itemView.setOnClickListener(new WallClickListener(this, position));
 
         final Wallpaper item = (Wallpaper) items.get(position);
-        final f_2 imageLoader = f_2.a();
+        final ImageLoader imageLoader = ImageLoader.getInstance();
         // The long-click listener keeps the item itself, so the download uses this item's full
         // url.
         vh.itemView.setOnLongClickListener(new WallLongClickListener(this, imageLoader, item));
@@ -77,7 +77,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
         }
 
         // Only the thumbnail url loads into the list. The full url is fetched on long press.
-        imageLoader.a(item.thumbnailUrl, vh.image, new WallImageListener(this, vh, item, position));
+        imageLoader.displayImage(item.thumbnailUrl, vh.image, new WallImageListener(this, vh, item, position));
     }
 
     @Override

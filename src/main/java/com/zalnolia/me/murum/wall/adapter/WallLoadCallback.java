@@ -1,6 +1,11 @@
 package com.zalnolia.me.murum.wall.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.zalnolia.me.murum.R;
 import com.zalnolia.me.murum.core.Wallpaper;
@@ -9,7 +14,7 @@ import com.zalnolia.me.murum.core.Wallpaper;
  * Drives the long-press flow: it shows a downloading dialog, then stores the bitmap and starts
  * ApplyWallpaperTask.
  */
-final class WallLoadCallback implements com.d.a.b.f.a_2 {
+final class WallLoadCallback implements ImageLoadingListener {
     final WallLongClickListener holder;
 
     WallLoadCallback(WallLongClickListener listener) {
@@ -17,27 +22,31 @@ final class WallLoadCallback implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onLoadingStarted(String s, View view) {
         WallLongClickListener holder = this.holder;
         // The dialog is kept on the listener so the completion callback can dismiss it. Its cancel
         // button is handled by DownloadCancelListener.
-        holder.dialog = new com.afollestad.materialdialogs.m(holder.adapter.context)
-                .a(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
-                .d(holder.adapter.context.getString(R.string.cancel))
-                .d(R.layout.dialog_loading)
-                .a(new DownloadCancelListener(this))
-                .e(WallListAdapter.getDialogTheme(holder.adapter))
-                .e();
+        holder.dialog = new MaterialDialog.Builder(holder.adapter.context)
+                .title(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
+                .negativeText(holder.adapter.context.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false)
+                .callback(new DownloadCancelListener(this))
+                .theme(WallListAdapter.getDialogTheme(holder.adapter))
+                .build();
         holder.dialog.show();
     }
 
     @Override
-    public final void a(com.d.a.b.a.b failReason) {
-        failReason.a.name();
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
+        failReason.getType().name();
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingCancelled(String s, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         WallLongClickListener holder = this.holder;
         // The bitmap must be stored before the task starts, because ApplyWallpaperTask reads
         // adapter.wallpaper on its background thread.

@@ -2,8 +2,8 @@ package com.zalnolia.me.murum.wall.adapter;
 
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalnolia.me.murum.core.Wallpaper;
 
 /**
@@ -15,11 +15,11 @@ final class WallLongClickListener implements View.OnLongClickListener {
     /**
      * WallLoadCallback sets dialog when loading starts and dismisses it when the image arrives.
      */
-    com.afollestad.materialdialogs.h dialog;
-    final f_2 imageLoader;
+    MaterialDialog dialog;
+    final ImageLoader imageLoader;
     final Wallpaper item;
 
-    WallLongClickListener(WallListAdapter a, f_2 mImageLoader, Wallpaper item) {
+    WallLongClickListener(WallListAdapter a, ImageLoader mImageLoader, Wallpaper item) {
         this.adapter = a;
         this.imageLoader = mImageLoader;
         this.item = item;
@@ -27,13 +27,10 @@ final class WallLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        f_2 imageloader = this.imageLoader;
+        ImageLoader imageloader = this.imageLoader;
         String imageUri = this.item.url;
         WallLoadCallback callback = new WallLoadCallback(this);
-        imageloader.c();
-        com.d.a.b.a.f imageSize = imageloader.b.a();
-        d_2 options = imageloader.b.r;
-        imageloader.a(imageUri, new com.d.a.b.e.c(imageUri, imageSize, com.d.a.b.a.i.b), options, callback, null);
+        imageloader.loadImage(imageUri, callback);
         return true;
     }
 }
