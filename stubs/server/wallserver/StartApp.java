@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.zalnolia.me.murum.HomeActivity;
 import com.zalnolia.me.murum.LauncherActivity;
-import com.zalnolia.me.murum.Robo;
+import com.zalnolia.me.murum.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +47,12 @@ public class StartApp {
         final View root = activity.getWindow().getDecorView();
         // The launcher's screen lists the categories; the chooser's opens the first one's wallpapers
         final String shown = screen.equals("home") ? "Forest" : "City";
-        Robo.waitFor(() -> Robo.texts(root).contains(shown));
+        AppTest.waitFor(() -> AppTest.texts(root).contains(shown));
         Thread.sleep(500);
-        Robo.waitFor(() -> true);
+        AppTest.waitFor(() -> true);
 
         System.out.println("Title: " + activity.getTitle());
-        System.out.println("Screen shows: " + Robo.texts(root));
+        System.out.println("Screen shows: " + AppTest.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen-" + screen + ".png");

@@ -33,8 +33,8 @@ public final class WallpaperServer {
             public void handle(HttpExchange exchange) throws IOException {
                 File file = new File(root, exchange.getRequestURI().getPath());
                 if (!file.isFile()) {
-                    exchange.sendResponseHeaders(404, -1);
-                    exchange.close();
+                    exchange.sendResponseHeaders(404, 0);
+                    exchange.getResponseBody().close();
                     return;
                 }
                 byte[] body = Files.readAllBytes(file.toPath());

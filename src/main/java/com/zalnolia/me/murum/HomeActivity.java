@@ -419,7 +419,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		
 		// Marks the Wallpapers drawer entry (position 1, after the header) as checked.
 		mDrawerListLeft.setItemChecked(1, true);
-		addFragment(walls, "WallpaperFrag", true);
+		addFragment(walls, "wallpaper", true);
 	}
 
 	@Override
