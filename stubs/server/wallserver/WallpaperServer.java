@@ -18,20 +18,20 @@ import java.nio.file.Files;
 
 public final class WallpaperServer {
     public static final int PORT = 8089;
-    private static HttpServer server;
-    private static volatile File root;
+    // The folder is a system property, so that one server serves all the class loaders of a JVM
+    // (Robolectric loads this class once per sandbox).
+    private static final String ROOT = "wallserver.root";
 
-    /** Serves the folder's files, starting the server on its first call. */
+    /** Serves the folder's files, starting the server on the JVM's first call. */
     public static synchronized void start(File folder) throws IOException {
-        root = folder;
-        if (server != null) {
+        if (System.setProperty(ROOT, folder.getPath()) != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                File file = new File(root, exchange.getRequestURI().getPath());
+                File file = new File(System.getProperty(ROOT), exchange.getRequestURI().getPath());
                 if (!file.isFile()) {
                     exchange.sendResponseHeaders(404, 0);
                     exchange.getResponseBody().close();
@@ -50,6 +50,6 @@ public final class WallpaperServer {
 
     public static void main(String[] args) throws IOException {
         start(new File(args.length > 0 ? args[0] : "stubs/server/www"));
-        System.out.println("Serving " + root + " on http://localhost:" + PORT + "/");
+        System.out.println("Serving " + System.getProperty(ROOT) + " on http://localhost:" + PORT + "/");
     }
 }
