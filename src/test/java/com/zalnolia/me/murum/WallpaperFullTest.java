@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,19 @@ public class WallpaperFullTest extends AppTest {
         waitFor(() -> fabColor(full, R.id.fab_apply) == vibrant);
         assertEquals(vibrant, fabColor(full, R.id.fab_save));
         assertEquals(vibrant, fabColor(full, R.id.fab_close));
+    }
+
+    @Test
+    public void theWallpaperSizeFollowsTheScreensSizeAndDensity() throws Exception {
+        String[][] tiers = {{"small-mdpi", "480"}, {"xlarge-hdpi", "720"}, {"large-xhdpi", "1080"}, {"normal-xxxhdpi", "1440"}};
+        WallpaperFullActivity full = null;
+        for (String[] tier : tiers) {
+            RuntimeEnvironment.setQualifiers(tier[0]);
+            full = load("dusk");
+            assertEquals(tier[0], Integer.parseInt(tier[1]), full.wallpaperWidth);
+        }
+        // the largest tier keeps the image as it came
+        assertSame(full.originalBitmap, full.wallpaperBitmap);
     }
 
     @Test
@@ -134,8 +148,13 @@ public class WallpaperFullTest extends AppTest {
         assertEquals(800, crop.getIntExtra("max_y", 0));
         assertEquals(480, BitmapFactory.decodeFile(png.getPath()).getWidth());
 
+        CropImageActivity cancelled = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cancelled.findViewById(com.soundcloud.android.crop.R.id.btn_cancel).performClick();
+        assertTrue(cancelled.isFinishing());
+        WallpaperManager wallpapers = WallpaperManager.getInstance(cancelled);
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
         final CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        WallpaperManager wallpapers = WallpaperManager.getInstance(cropScreen);
         // Done counts once the crop screen has shown the image and its crop frame
         waitFor(() -> cropScreen.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick() && cropScreen.isSaving());
         waitFor(cropScreen::isFinishing);

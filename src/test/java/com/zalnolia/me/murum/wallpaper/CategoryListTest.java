@@ -2,6 +2,7 @@ package com.zalnolia.me.murum.wallpaper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.zalnolia.me.murum.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +66,7 @@ public class CategoryListTest extends AppTest {
         // The request still goes out, and its failure hides the list
         waitFor(() -> list(main).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(0, PreferenceUtils.getLastJsonReload(main));
 
         setConnected(true);
         serveTheManifest();
@@ -81,6 +84,14 @@ public class CategoryListTest extends AppTest {
         PreferenceUtils.setLastJsonReload(ThemeApp.getInstance(), System.currentTimeMillis() - 3600001);
         MainActivity late = start();
         waitFor(() -> late.findViewById(R.id.retry_explore).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheCategoriesStandInTwoColumns() throws Exception {
+        MainActivity main = start();
+        waitForCards(main);
+        assertEquals(2, ((GridLayoutManager) list(main).getLayoutManager()).getSpanCount());
     }
 
     @Test
