@@ -32,8 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerScreensTest extends AppTest {
 
-    /** Opens Settings from the drawer, then the entry's dialog, picks the choice and taps OK. */
-    private static AlertDialog choose(HomeActivity home, int entry, int choice) {
+    /**
+     * Opens Settings from the drawer, then the entry's dialog, picks the choice and taps OK.
+     * Returns the choice that the dialog had checked when it opened.
+     */
+    private static int choose(HomeActivity home, int entry, int choice) {
         tapDrawer(home, 2);
         shown(home).getView().findViewById(entry).performClick();
         shown(home);
@@ -43,8 +46,7 @@ public class DrawerScreensTest extends AppTest {
         choices.setItemChecked(choice, true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown(home);
-        choices.setItemChecked(checked, true);
-        return dialog;
+        return checked;
     }
 
     private static RecyclerView wallpaperList(HomeActivity home) throws Exception {
@@ -55,7 +57,7 @@ public class DrawerScreensTest extends AppTest {
     @Test
     public void theChosenThemeIsStoredAndUsedFromTheNextStart() throws Exception {
         HomeActivity home = chooser();
-        assertEquals(0, choose(home, R.id.settings_theme, 1).getListView().getCheckedItemPosition());
+        assertEquals(0, choose(home, R.id.settings_theme, 1));
         assertEquals(1, ApplyTheme.getSharedPref(home));
 
         HomeActivity next = chooser();
@@ -73,7 +75,7 @@ public class DrawerScreensTest extends AppTest {
     public void theChosenColumnsAreStoredAndTheWallpaperListShowsThem() throws Exception {
         HomeActivity home = chooser();
         wallpaperList(home);
-        assertEquals(1, choose(home, R.id.settings_columns, 0).getListView().getCheckedItemPosition());
+        assertEquals(1, choose(home, R.id.settings_columns, 0));
         assertEquals(1, PreferenceUtils.getWallColumns(home));
         tapDrawer(home, 1);
         assertTrue(wallpaperList(home).getLayoutManager().getClass() == LinearLayoutManager.class);
@@ -92,7 +94,7 @@ public class DrawerScreensTest extends AppTest {
         confirm(home, 0, DialogInterface.BUTTON_POSITIVE);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(launcher));
 
-        assertEquals(0, choose(home, R.id.settings_icon, 1).getListView().getCheckedItemPosition());
+        assertEquals(0, choose(home, R.id.settings_icon, 1));
         confirm(home, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(launcher));
     }

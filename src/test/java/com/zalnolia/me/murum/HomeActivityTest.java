@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTest {
     private static final String ONE_CATEGORY = "{\"categories\":[{\"name\":\"Solo\",\"image\":\"\",\"wallpapers\":"
@@ -105,10 +106,6 @@ public class HomeActivityTest extends AppTest {
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("No connection", retryMessage(home));
         assertEquals("No Internet", ThemeApp.getGaTracker().sent.get(0).get("&el"));
-    }
-
-    private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog) {
-        return org.robolectric.Shadows.shadowOf(dialog);
     }
 
     @Test
