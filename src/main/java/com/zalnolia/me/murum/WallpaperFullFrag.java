@@ -7,8 +7,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The older version's full-wallpaper screen, opened with "wallpaper_fragment_data". Its activity
- * follows its load, export and apply work through TaskCallbacks.
+ * Holds only TaskCallbacks, which HomeActivity implements. Nothing in this version opens it:
+ * HomeActivity.onWallpaperSelected has no caller, as the wallpaper list opens
+ * WallpaperFullActivity.
  */
 public class WallpaperFullFrag extends Fragment {
 
