@@ -1,5 +1,6 @@
 package com.zalnolia.me.murum;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -72,7 +74,11 @@ public class AboutFrag extends Fragment {
                 // name.
                 Intent intent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://search?q=pub:SampleDev"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "Cannot Find Play Store to open", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

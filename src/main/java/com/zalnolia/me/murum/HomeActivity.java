@@ -121,8 +121,9 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 			
 			if(mPosition != -1){
 				Log.i(TAG, "mPosition != -1");
-				// Makes the next onNavigationItemSelected only record the position and not open a
-				// category, so the fragment restored by the system is kept.
+				// Makes the next onNavigationItemSelected, or configureActionBar for a lone category,
+				// only record the position and not open a category, so the fragment restored by the
+				// system is kept.
 				mIgnoreSelection = true;
 			}
 
@@ -303,7 +304,8 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		ActionBar ab = getActionBar();
 		
 		// With a single category there is no spinner: its name becomes the title and its
-		// wallpapers open at once. Any other size, including 0, uses list navigation.
+		// wallpapers open at once, unless a restored screen is kept. Any other size, including 0,
+		// uses list navigation.
 		if (mDataCat.size() == 1) {
 			Log.i(TAG, "mDataCat.size() == 1");
 			
@@ -312,7 +314,12 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 				ab.setDisplayShowTitleEnabled(true);
 				ab.setTitle(node.name);
 			}
-			onCategorySelected(node);
+			mPosition = 0;
+			if (mIgnoreSelection) {
+				mIgnoreSelection = false;
+			} else {
+				onCategorySelected(node);
+			}
 		}else{
 			if (ab != null) {
 				ab.setDisplayShowTitleEnabled(false);
@@ -399,9 +406,10 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	public void onBackStackChanged(){
 		FragmentManager fm = super.getSupportFragmentManager();
 	    
-		// An empty stack means the root screen is showing again, so the category spinner or title
-		// is rebuilt. This needs mDataCat to be non-null whenever the stack empties.
-		if(fm.getBackStackEntryCount() == 0) {
+		// An empty stack with the Wallpapers entry checked means Back returned to the wallpaper
+		// list, so the category spinner or title is rebuilt. A page opened from the drawer also
+		// empties the stack, and keeps its own bar. This needs mDataCat to be non-null then.
+		if(fm.getBackStackEntryCount() == 0 && mDrawerListLeft.getCheckedItemPosition() == 1) {
 			configureActionBar();
 		}
 	}
@@ -689,6 +697,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		Log.i(TAG, "onPreExecuteLoadWall");
 		wallpaperLoading = new ProgressDialog(this);
 		wallpaperLoading.setMessage("Grabbing Wall From Cloud");
+		wallpaperLoading.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		wallpaperLoading.setProgress(0);
 		wallpaperLoading.setCancelable(true);
 		wallpaperLoading.show();

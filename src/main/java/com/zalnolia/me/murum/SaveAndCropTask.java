@@ -39,7 +39,7 @@ final class SaveAndCropTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         // The list comes from saveImages. Index 0 is the source URI and index 1 is the crop output
-        // URI.
+        // URI. An empty list means saving failed, and saveImages has shown the error.
         List list = (List) result;
         try {
             // An IllegalArgumentException from dismiss is reported and does not stop the crop
@@ -47,6 +47,9 @@ final class SaveAndCropTask extends AsyncTask {
             progressDialog.dismiss();
         } catch (IllegalArgumentException illegalargumentexception) {
             Crashlytics.logException(illegalargumentexception);
+        }
+        if (list.isEmpty()) {
+            return;
         }
         Uri sourceUri = (Uri) list.get(0);
         Uri outputUri = (Uri) list.get(1);
@@ -94,10 +97,13 @@ final class SaveAndCropTask extends AsyncTask {
                 cropFile.delete();
             }
             FileOutputStream fileoutputstream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 100 is ignored.
-            activity.wallpaperBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
-            fileoutputstream.flush();
-            fileoutputstream.close();
+            try {
+                // PNG is lossless, so the quality value of 100 is ignored.
+                activity.wallpaperBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+                fileoutputstream.flush();
+            } finally {
+                fileoutputstream.close();
+            }
             Uri sourceUri = Uri.parse((new StringBuilder()).append("file://").append(file.toString()).toString());
             Uri outputUri = Uri.parse((new StringBuilder()).append("file://").append(cropFile.toString()).toString());
             (new StringBuilder()).append(activity.wallpaperWidth).toString();

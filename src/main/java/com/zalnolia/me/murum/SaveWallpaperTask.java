@@ -40,12 +40,15 @@ final class SaveWallpaperTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        if (Build.VERSION.SDK_INT <= 4.3D) {
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse((new StringBuilder())
-                    .append("file://").append(outputFile.toURI()).toString())));
+        // downloadWallpaper returns null when nothing was saved.
+        if (result == null) {
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_LONG).show();
+            return;
+        }
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(outputFile)));
         } else {
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
-                    .parse((new StringBuilder()).append("file://").append(outputFile.toURI()).toString())));
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("_data", outputFile.toString());
             contentvalues.put("mime_type", "image/jpeg");
@@ -75,8 +78,7 @@ final class SaveWallpaperTask extends AsyncTask {
             } else {
                 inputstream = (new BaseImageDownloader(activity)).getStream(activity.wallpaper.url, null);
             }
-            // A null stream skips writing the file, but onPostExecute still broadcasts for
-            // outputFile.
+            // A null stream skips writing the file, and onPostExecute reports the error.
             if (inputstream == null) {
                 return inputstream;
             }
@@ -97,9 +99,11 @@ final class SaveWallpaperTask extends AsyncTask {
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            inputstream = null;
         }
 
-        // On success the returned stream is already closed, and onPostExecute does not read it.
+        // On success the returned stream is already closed, and onPostExecute only checks that it
+        // is there.
         return inputstream;
     }
 }

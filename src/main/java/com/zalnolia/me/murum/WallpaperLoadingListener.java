@@ -63,13 +63,14 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
     }
 
     /**
-     * Dismisses loadingDialog without checking isDownloading, so it relies on the dialog having
-     * been built earlier.
+     * Dismisses loadingDialog when the uncached path built it, then closes the screen.
      */
     @Override
     public final void onLoadingFailed(String s, View view, FailReason reason) {
         reason.getType().name();
-        activity.loadingDialog.dismiss();
+        if (activity.isDownloading) {
+            activity.loadingDialog.dismiss();
+        }
         activity.finish();
     }
 

@@ -152,5 +152,8 @@ public class DrawerScreensTest extends AppTest {
         tapDrawer(home, 6);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("Cannot Find Play Store to open", ShadowToast.getTextOfLatestToast());
+        tapDrawer(home, 5);
+        home.findViewById(R.id.visitbigdxthemes).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

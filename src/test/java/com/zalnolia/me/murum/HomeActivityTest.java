@@ -125,6 +125,27 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
+    public void aPageOpenedOverAFullWallpaperOrARotationThereKeepsTheScreenShown() throws Exception {
+        HomeActivity home = chooser();
+        wallpapersShown(home);
+        home.onWallpaperSelected(new Wallpaper());
+        shown(home);
+        tapDrawer(home, 5);
+        assertTrue(shown(home) instanceof AboutFrag);
+        assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, home.getActionBar().getNavigationMode());
+
+        serve(ONE_CATEGORY);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        wallpapersShown(controller.get());
+        controller.get().onWallpaperSelected(new Wallpaper());
+        HomeActivity rotated = controller.recreate().get();
+        assertTrue(shown(rotated) instanceof WallpaperFullFrag);
+        tapDrawer(rotated, 5);
+        assertTrue(shown(rotated) instanceof AboutFrag);
+    }
+
+    @Test
     public void theDrawerListsItsEntriesAndATapOpensThatEntry() throws Exception {
         HomeActivity home = chooser();
         ListView drawer = (ListView) home.findViewById(R.id.left_drawer);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalnolia.me.murum.core.Wallpaper;
 import com.zalnolia.me.murum.core.crop.CropImageActivity;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Map;
 
@@ -102,6 +104,11 @@ public class WallpaperFullTest extends AppTest {
         final WallpaperFullActivity missing = open("missing");
         waitFor(missing::isFinishing);
         assertFalse(missing.loadingDialog.isShowing());
+
+        // a cached copy that fails to decode and to download again: no dialog was shown
+        ImageLoader.getInstance().getDiskCache().save(SERVER + "broken.png", new ByteArrayInputStream(new byte[1]), null);
+        final WallpaperFullActivity broken = open("broken");
+        waitFor(broken::isFinishing);
     }
 
     @Test
@@ -181,6 +188,12 @@ public class WallpaperFullTest extends AppTest {
         assertTrue(full.downloadTask.isCancelled());
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(full).getNextStartedActivity());
+        assertFalse(full.isFinishing());
+
+        full.saveDirectory = new File(temp.newFile(), "Murum");
+        full.findViewById(R.id.fab_apply).performClick();
+        waitFor(() -> texts(full.getWindow().getDecorView()).contains(full.getString(R.string.wallpaper_error)));
         assertNull(shadowOf(full).getNextStartedActivity());
         assertFalse(full.isFinishing());
     }

@@ -23,12 +23,17 @@ final class CategoriesLoadListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject result) {
+        // The user may have left the category screen while the request was queued.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
 
         JSONObject response = (JSONObject) result;
 
         this.fragment.items = new JsonParser().parseCategories(response);
         this.fragment.categories = new JsonParser().parseCategoryNames(response);
 
+        this.fragment.spinner.setVisibility(View.INVISIBLE);
         // The list is made visible again because CategoriesErrorListener hides it after a failed
         // attempt.
         this.fragment.recyclerView.setVisibility(View.VISIBLE);

@@ -107,8 +107,11 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        // Inflate the menu; this adds items to the action bar if it is present.
-        getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        // Inflate the menu once, as it is prepared again each time it shows; this adds items to the
+        // action bar if it is present.
+        if (menu.findItem(R.id.menu_item_columns) == null) {
+            getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        }
         // Keeps the columns item visible in the action bar.
         menu.findItem(R.id.menu_item_columns).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }

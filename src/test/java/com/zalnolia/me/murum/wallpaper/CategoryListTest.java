@@ -54,6 +54,22 @@ public class CategoryListTest extends AppTest {
             assertNotNull(((ImageView) card.findViewById(R.id.wall_image)).getDrawable());
         }
         assertEquals("Wallpapers", main.getTitle());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.spinner_explore).getVisibility());
+    }
+
+    @Test
+    public void aCategoryWhoseImageFailsStillShowsItsName() throws Exception {
+        serve("{\"categories\":[{\"name\":\"Solo\",\"image\":\"" + SERVER + "none.png\",\"wallpapers\":[]}]}");
+        MainActivity main = start();
+        waitFor(() -> texts(list(main)).contains("Solo"));
+    }
+
+    @Test
+    public void aManifestArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        ThemeApp.getInstance().requestQueue.stop();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        ThemeApp.getInstance().requestQueue.start();
+        waitFor(() -> PreferenceUtils.getLastJsonReload(ThemeApp.getInstance()) != 0);
     }
 
     @Test

@@ -77,6 +77,8 @@ public class WallpaperListTest extends AppTest {
         WallpaperListFragment list = openNature();
         RoboMenu menu = new RoboMenu(main);
         list.onPrepareOptionsMenu(menu);
+        list.onPrepareOptionsMenu(menu);
+        assertEquals(1, menu.size());
         assertEquals("Columns", menu.findItem(R.id.menu_item_columns).getTitle());
         assertTrue(list.onOptionsItemSelected(menu.findItem(R.id.menu_item_columns)));
 
@@ -139,6 +141,12 @@ public class WallpaperListTest extends AppTest {
         MaterialDialog applying = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Applying wallpaper", applying.getTitleView().getText().toString());
         assertFalse(applying.isShowing());
+
+        list.wallpapers.get(0).url = SERVER + "none.png";
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        MaterialDialog failing = (MaterialDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("Wallpaper Forest could not be downloaded"));
+        assertFalse(failing.isShowing());
     }
 
     @Test

@@ -39,7 +39,8 @@ final class ApplyWallpaperTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        // Runs on a background thread. setWallpaper always returns null.
+        // Runs on a background thread. setWallpaper returns null, or the IOException that kept the
+        // wallpaper from being set.
         return setWallpaper();
     }
 
@@ -48,16 +49,16 @@ final class ApplyWallpaperTask extends AsyncTask {
         // Runs on the UI thread after doInBackground. If the task was cancelled, this is skipped
         // and onCancelled runs instead.
         this.dialog.dismiss();
-        Snackbar.make(((Activity) this.adapter.context).getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + " has been applied", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(((Activity) this.adapter.context).getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + (obj == null ? " has been applied" : " could not be applied"), Snackbar.LENGTH_LONG).show();
     }
 
-    private Void setWallpaper() {
+    private IOException setWallpaper() {
         WallpaperManager manager = WallpaperManager.getInstance(this.adapter.context);
         try {
-            // An IOException is only printed, and the task still completes normally.
             manager.setBitmap(this.adapter.wallpaper);
         } catch (IOException exception) {
             exception.printStackTrace();
+            return exception;
         }
         return null;
     }

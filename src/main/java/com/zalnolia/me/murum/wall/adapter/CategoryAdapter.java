@@ -50,8 +50,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // bound to.
         vh.itemView.setOnClickListener(new CategoryClickListener(this, position));
         vh.card.setCardBackgroundColor(CardColorUtility.getCardColor(context));
-        // categories must hold Category objects. The title is set only in the image-loaded
-        // callback, not here.
+        // categories must hold Category objects. The title is set in the image listener once the
+        // image has loaded or failed, not here.
         ImageLoader.getInstance().displayImage(((Category) categories.get(position)).imageUrl, vh.image, new CategoryImageListener(this, vh, position));
     }
 

@@ -32,8 +32,8 @@ final class CategoryImageListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingFailed(String s, View view, FailReason failReason) {
         failReason.getType().name();
-        // On failure the progress bar is hidden, but the title is not set.
         holder.progress.setVisibility(View.GONE);
+        holder.title.setText(((Category) adapter.categories.get(position)).name);
     }
 
     @Override

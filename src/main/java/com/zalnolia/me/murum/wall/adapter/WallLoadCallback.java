@@ -1,6 +1,8 @@
 package com.zalnolia.me.murum.wall.adapter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,6 +41,9 @@ final class WallLoadCallback implements ImageLoadingListener {
     @Override
     public final void onLoadingFailed(String s, View view, FailReason failReason) {
         failReason.getType().name();
+        holder.dialog.dismiss();
+        Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content),
+                "Wallpaper " + holder.item.name + " could not be downloaded", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
