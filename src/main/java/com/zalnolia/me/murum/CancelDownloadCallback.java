@@ -5,13 +5,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 final class CancelDownloadCallback extends MaterialDialog.ButtonCallback {
     final SaveAndCropTask task;
 
-    CancelDownloadCallback(SaveAndCropTask saveandcroptask) {
-        super();
-        task = saveandcroptask;
+    CancelDownloadCallback(SaveAndCropTask task) {
+        this.task = task;
     }
 
     @Override
-    public final void onNegative(MaterialDialog materialdialog) {
+    public final void onNegative(MaterialDialog dialog) {
         // Cancels the activity's downloadTask with interruption allowed, not this SaveAndCropTask.
         task.activity.downloadTask.cancel(true);
         task.progressDialog.dismiss();

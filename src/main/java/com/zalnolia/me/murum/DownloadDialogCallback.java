@@ -10,7 +10,6 @@ final class DownloadDialogCallback extends MaterialDialog.ButtonCallback {
     final WallpaperLoadingListener wallpaperListener;
 
     DownloadDialogCallback(WallpaperLoadingListener wallpaperLoadingListener) {
-        super();
         wallpaperListener = wallpaperLoadingListener;
     }
 

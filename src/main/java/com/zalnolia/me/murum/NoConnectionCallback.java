@@ -10,15 +10,14 @@ import com.google.analytics.tracking.android.MapBuilder;
 final class NoConnectionCallback extends MaterialDialog.ButtonCallback {
     final WallpaperFullActivity activity;
 
-    NoConnectionCallback(WallpaperFullActivity wallpaperfullactivity) {
-        super();
-        activity = wallpaperfullactivity;
+    NoConnectionCallback(WallpaperFullActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPositive(MaterialDialog materialdialog) {
+    public final void onPositive(MaterialDialog dialog) {
         ThemeApp.getGaTracker().send(MapBuilder.createEvent("Event", "open", "No Connection", null).build());
-        materialdialog.dismiss();
+        dialog.dismiss();
         activity.finish();
     }
 }

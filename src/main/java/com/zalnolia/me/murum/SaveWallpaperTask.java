@@ -24,22 +24,21 @@ import java.io.OutputStream;
  * Copies the wallpaper image to saveDirectory as name.png on a background thread, then broadcasts
  * so the media scanner picks up the file.
  */
-final class SaveWallpaperTask extends AsyncTask {
+final class SaveWallpaperTask extends AsyncTask<Void, Void, InputStream> {
     File outputFile;
     final WallpaperFullActivity activity;
 
-    SaveWallpaperTask(WallpaperFullActivity wallpaperfullactivity) {
-        super();
-        activity = wallpaperfullactivity;
+    SaveWallpaperTask(WallpaperFullActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final InputStream doInBackground(Void... params) {
         return downloadWallpaper();
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    protected final void onPostExecute(InputStream result) {
         // downloadWallpaper returns null when nothing was saved.
         if (result == null) {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_LONG).show();
@@ -49,21 +48,20 @@ final class SaveWallpaperTask extends AsyncTask {
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(outputFile)));
         } else {
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
-            ContentValues contentvalues = new ContentValues();
-            contentvalues.put("_data", outputFile.toString());
-            contentvalues.put("mime_type", "image/jpeg");
-            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+            ContentValues values = new ContentValues();
+            values.put("_data", outputFile.toString());
+            values.put("mime_type", "image/jpeg");
+            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
     }
 
     private InputStream downloadWallpaper() {
-        InputStream inputstream = null;
+        InputStream in = null;
 
         if (!activity.saveDirectory.exists()) {
             activity.saveDirectory.mkdirs();
         }
-        String s = activity.wallpaper.name;
-        outputFile = new File(activity.saveDirectory, (new StringBuilder()).append(s).append(".png").toString());
+        outputFile = new File(activity.saveDirectory, activity.wallpaper.name + ".png");
         // Any existing file with the same name is deleted first, so each save replaces the earlier
         // copy.
         if (outputFile.exists()) {
@@ -74,36 +72,36 @@ final class SaveWallpaperTask extends AsyncTask {
             // Use the disk-cached copy when there is one, otherwise fetch it again
             File cachedFile = ImageLoader.getInstance().getDiskCache().get(activity.wallpaper.url);
             if (cachedFile != null && cachedFile.exists()) {
-                inputstream = new FileInputStream(cachedFile);
+                in = new FileInputStream(cachedFile);
             } else {
-                inputstream = (new BaseImageDownloader(activity)).getStream(activity.wallpaper.url, null);
+                in = new BaseImageDownloader(activity).getStream(activity.wallpaper.url, null);
             }
             // A null stream skips writing the file, and onPostExecute reports the error.
-            if (inputstream == null) {
-                return inputstream;
+            if (in == null) {
+                return null;
             }
             try {
-                OutputStream fileoutputstream = new FileOutputStream(outputFile);
+                OutputStream out = new FileOutputStream(outputFile);
                 try {
-                    IoUtils.copyStream(inputstream, fileoutputstream, null);
-                    Snackbar.make(activity.getWindow().findViewById(android.R.id.content), (new StringBuilder()).append(activity.getString(R.string
-                            .wallpaper_toast_saved)).append(outputFile.toString()).toString(), Snackbar.LENGTH_LONG).show();
+                    IoUtils.copyStream(in, out, null);
+                    Snackbar.make(activity.getWindow().findViewById(android.R.id.content),
+                            activity.getString(R.string.wallpaper_toast_saved) + outputFile, Snackbar.LENGTH_LONG).show();
                 } finally {
                     // The nested finally blocks close the output first and then the input, even
                     // when the copy throws.
-                    fileoutputstream.close();
+                    out.close();
                 }
             } finally {
-                inputstream.close();
+                in.close();
             }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            inputstream = null;
+            in = null;
         }
 
         // On success the returned stream is already closed, and onPostExecute only checks that it
         // is there.
-        return inputstream;
+        return in;
     }
 }

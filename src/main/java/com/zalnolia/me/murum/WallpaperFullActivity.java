@@ -31,7 +31,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     int wallpaperHeight;
     File saveDirectory;
     Wallpaper wallpaper;
-    AsyncTask downloadTask;
+    AsyncTask<Void, ?, ?> downloadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

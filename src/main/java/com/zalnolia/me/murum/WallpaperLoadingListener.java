@@ -28,10 +28,9 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
     final FloatingActionButton fabSecondary;
     final FloatingActionButton fabTertiary;
 
-    WallpaperLoadingListener(WallpaperFullActivity wallpaperfullactivity, ImageLoader loader, FloatingActionButton
+    WallpaperLoadingListener(WallpaperFullActivity activity, ImageLoader loader, FloatingActionButton
             primaryButton, FloatingActionButton secondaryButton, FloatingActionButton tertiaryButton) {
-        super();
-        activity = wallpaperfullactivity;
+        this.activity = activity;
         imageLoader = loader;
         fabPrimary = primaryButton;
         fabSecondary = secondaryButton;
@@ -40,21 +39,15 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
 
     // Shows the download dialog only when the image is not yet in the disk cache
     @Override
-    public final void onLoadingStarted(String s, View view) {
-        File file = ImageLoader.getInstance().getDiskCache().get(s);
-        File cachedFile;
+    public final void onLoadingStarted(String imageUri, View view) {
+        File cachedFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
         // A returned path that no longer exists on disk counts as uncached, so the download dialog
         // still shows.
-        if (file != null && file.exists()) {
-            cachedFile = file;
-        } else {
-            cachedFile = null;
-        }
-        if (cachedFile == null) {
+        if (cachedFile == null || !cachedFile.exists()) {
             // isDownloading marks that loadingDialog was built here. The progress listener and the
             // bitmap handler only touch the dialog while this flag is true.
             activity.isDownloading = true;
-            activity.loadingDialog = (new MaterialDialog.Builder(activity)).title(R.string.wallpaper_dialog_downloading).negativeText(activity.getString(R.string.cancel)).customView(R.layout
+            activity.loadingDialog = new MaterialDialog.Builder(activity).title(R.string.wallpaper_dialog_downloading).negativeText(activity.getString(R.string.cancel)).customView(R.layout
                     .dialog_loading_full, false).callback(new DownloadDialogCallback(this)).theme(activity.getThemeColor())
                     .build();
             ((ProgressBar)activity.loadingDialog.getCustomView().findViewById(R.id.progressHorizontal)).setProgress(0);
@@ -66,8 +59,7 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
      * Dismisses loadingDialog when the uncached path built it, then closes the screen.
      */
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason reason) {
-        reason.getType().name();
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
         if (activity.isDownloading) {
             activity.loadingDialog.dismiss();
         }
@@ -75,7 +67,7 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Only a dialog built on the uncached path is dismissed. A cache hit never made one, so
         // there is nothing to close.
         if (activity.isDownloading) {
@@ -85,100 +77,97 @@ final class WallpaperLoadingListener extends SimpleImageLoadingListener {
         // Palette works off the main thread, so the button colours change later in
         // PaletteColorListener, after this method has returned.
         Palette.generateAsync(bitmap, new PaletteColorListener(this));
-        WallpaperFullActivity wallpaperfullactivity = activity;
         // The four size tiers come from integer resources, so they can differ per resource
         // qualifier without any code change.
-        int maxWidth = wallpaperfullactivity.getResources().getInteger(R.integer.wall_max_width);
-        int maxHeight = wallpaperfullactivity.getResources().getInteger(R.integer.wall_max_height);
-        int largeWidth = wallpaperfullactivity.getResources().getInteger(R.integer.wall_large_width);
-        int largeHeight = wallpaperfullactivity.getResources().getInteger(R.integer.wall_large_height);
-        int mediumWidth = wallpaperfullactivity.getResources().getInteger(R.integer.wall_medium_width);
-        int mediumHeight = wallpaperfullactivity.getResources().getInteger(R.integer.wall_medium_height);
-        int smallWidth = wallpaperfullactivity.getResources().getInteger(R.integer.wall_small_width);
-        int smallHeight = wallpaperfullactivity.getResources().getInteger(R.integer.wall_small_height);
+        int maxWidth = activity.getResources().getInteger(R.integer.wall_max_width);
+        int maxHeight = activity.getResources().getInteger(R.integer.wall_max_height);
+        int largeWidth = activity.getResources().getInteger(R.integer.wall_large_width);
+        int largeHeight = activity.getResources().getInteger(R.integer.wall_large_height);
+        int mediumWidth = activity.getResources().getInteger(R.integer.wall_medium_width);
+        int mediumHeight = activity.getResources().getInteger(R.integer.wall_medium_height);
+        int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
+        int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
         // originalBitmap stays unscaled. The max tiers reuse it directly as wallpaperBitmap
         // instead of scaling it.
-        wallpaperfullactivity.originalBitmap = bitmap;
+        activity.originalBitmap = bitmap;
         // Pick the wallpaper size from the screen size and density
-        if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("small") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("hdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("mdpi"))) {
+        if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("small") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("hdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("mdpi"))) {
             // Branches are tested in order and the first match wins, so reordering them can change
             // which tier a screen gets.
-            wallpaperfullactivity.wallpaperHeight = smallHeight;
-            wallpaperfullactivity.wallpaperWidth = smallWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, smallWidth, smallHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("normal") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("hdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("mdpi"))) {
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("normal") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("hdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("mdpi"))) {
             // Normal screens at hdpi or mdpi get the same small tier as small screens.
-            wallpaperfullactivity.wallpaperHeight = smallHeight;
-            wallpaperfullactivity.wallpaperWidth = smallWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, smallWidth, smallHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(wallpaperfullactivity)
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(activity)
                 .equalsIgnoreCase("xhdpi")) {
-            wallpaperfullactivity.wallpaperHeight = mediumHeight;
-            wallpaperfullactivity.wallpaperWidth = mediumWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, mediumWidth, mediumHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(wallpaperfullactivity)
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(activity)
                 .equalsIgnoreCase("xxhdpi")) {
-            wallpaperfullactivity.wallpaperHeight = largeHeight;
-            wallpaperfullactivity.wallpaperWidth = largeWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, largeWidth, largeHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(wallpaperfullactivity)
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("normal") && DisplayUtils.getDensity(activity)
                 .equalsIgnoreCase("xxxhdpi")) {
             // At the max tier the bitmap is not scaled. wallpaperWidth and wallpaperHeight still
             // take the max resource values, and SaveAndCropTask later copies them into CropSize.
-            wallpaperfullactivity.wallpaperHeight = maxHeight;
-            wallpaperfullactivity.wallpaperWidth = maxWidth;
-            wallpaperfullactivity.wallpaperBitmap = wallpaperfullactivity.originalBitmap;
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("large") && DisplayUtils.getDensity(wallpaperfullactivity)
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaperBitmap = activity.originalBitmap;
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("large") && DisplayUtils.getDensity(activity)
                 .equalsIgnoreCase("hdpi")) {
-            wallpaperfullactivity.wallpaperHeight = mediumHeight;
-            wallpaperfullactivity.wallpaperWidth = mediumWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, mediumWidth, mediumHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("large") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("xxhdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("xhdpi"))) {
-            wallpaperfullactivity.wallpaperHeight = largeHeight;
-            wallpaperfullactivity.wallpaperWidth = largeWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("large") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("xxhdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, largeWidth, largeHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("large") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("xxxhdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("xxhdpi"))) {
-            wallpaperfullactivity.wallpaperHeight = maxHeight;
-            wallpaperfullactivity.wallpaperWidth = maxWidth;
-            wallpaperfullactivity.wallpaperBitmap = wallpaperfullactivity.originalBitmap;
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("xlarge") && DisplayUtils.getDensity(wallpaperfullactivity)
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("large") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("xxxhdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaperBitmap = activity.originalBitmap;
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && DisplayUtils.getDensity(activity)
                 .equalsIgnoreCase("hdpi")) {
-            wallpaperfullactivity.wallpaperHeight = mediumHeight;
-            wallpaperfullactivity.wallpaperWidth = mediumWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, mediumWidth, mediumHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("xlarge") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("xxhdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("xhdpi"))) {
-            wallpaperfullactivity.wallpaperHeight = largeHeight;
-            wallpaperfullactivity.wallpaperWidth = largeWidth;
-            wallpaperfullactivity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(wallpaperfullactivity
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("xxhdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.wallpaperBitmap = WallpaperFullActivity.scaleBitmap(activity
                     .originalBitmap, largeWidth, largeHeight);
-        } else if (DisplayUtils.getScreenSize(wallpaperfullactivity).equalsIgnoreCase("xlarge") && (DisplayUtils.getDensity(wallpaperfullactivity)
-                .equalsIgnoreCase("xxxhdpi") || DisplayUtils.getDensity(wallpaperfullactivity).equalsIgnoreCase("xxhdpi"))) {
-            wallpaperfullactivity.wallpaperHeight = maxHeight;
-            wallpaperfullactivity.wallpaperWidth = maxWidth;
-            wallpaperfullactivity.wallpaperBitmap = wallpaperfullactivity.originalBitmap;
+        } else if (DisplayUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (DisplayUtils.getDensity(activity)
+                .equalsIgnoreCase("xxxhdpi") || DisplayUtils.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaperBitmap = activity.originalBitmap;
         } else {
             // Any size and density pair not listed above falls to the max tier with the unscaled
             // bitmap.
-            wallpaperfullactivity.wallpaperHeight = maxHeight;
-            wallpaperfullactivity.wallpaperWidth = maxWidth;
-            wallpaperfullactivity.wallpaperBitmap = wallpaperfullactivity.originalBitmap;
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.wallpaperBitmap = activity.originalBitmap;
         }
 
         // The fade on the static photoView starts only after the wallpaper fields above are set.
-        YoYo.AnimationComposer animationset = YoYo.with(Techniques.FadeIn);
-        animationset.duration(500L);
-        animationset.playOn(WallpaperFullActivity.photoView);
+        YoYo.with(Techniques.FadeIn).duration(500L).playOn(WallpaperFullActivity.photoView);
     }
 }
