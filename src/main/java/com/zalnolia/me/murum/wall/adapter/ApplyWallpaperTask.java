@@ -15,7 +15,7 @@ import java.io.IOException;
  * Sets adapter.wallpaper as the system wallpaper off the main thread. A progress dialog is shown
  * before the work and dismissed after.
  */
-final class ApplyWallpaperTask extends AsyncTask {
+final class ApplyWallpaperTask extends AsyncTask<Void, Void, IOException> {
     MaterialDialog dialog;
     final WallListAdapter adapter;
     Wallpaper item;
@@ -38,18 +38,18 @@ final class ApplyWallpaperTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objects) {
+    protected final IOException doInBackground(Void... params) {
         // Runs on a background thread. setWallpaper returns null, or the IOException that kept the
         // wallpaper from being set.
         return setWallpaper();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(IOException exception) {
         // Runs on the UI thread after doInBackground. If the task was cancelled, this is skipped
         // and onCancelled runs instead.
         this.dialog.dismiss();
-        Snackbar.make(((Activity) this.adapter.context).getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + this.item.name + (obj == null ? " has been applied" : " could not be applied"), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(((Activity) this.adapter.context).findViewById(android.R.id.content), "Wallpaper " + this.item.name + (exception == null ? " has been applied" : " could not be applied"), Snackbar.LENGTH_LONG).show();
     }
 
     private IOException setWallpaper() {

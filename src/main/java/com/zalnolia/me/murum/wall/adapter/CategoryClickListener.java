@@ -7,9 +7,9 @@ final class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
     final int position;
 
-    CategoryClickListener(CategoryAdapter a, int i) {
-        this.adapter = a;
-        this.position = i;
+    CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

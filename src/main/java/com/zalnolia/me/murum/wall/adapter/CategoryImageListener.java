@@ -18,34 +18,31 @@ final class CategoryImageListener extends SimpleImageLoadingListener {
     final CategoryViewHolder holder;
     final int position;
 
-    CategoryImageListener(CategoryAdapter a, CategoryViewHolder vh, int i) {
-        this.adapter = a;
-        this.holder = vh;
-        this.position = i;
+    CategoryImageListener(CategoryAdapter adapter, CategoryViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failReason) {
-        failReason.getType().name();
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.progress.setVisibility(View.GONE);
         holder.title.setText(((Category) adapter.categories.get(position)).name);
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.progress.setVisibility(View.GONE);
         holder.title.setText(((Category) adapter.categories.get(position)).name);
         // Only positions beyond the highest one already animated pulse, so scrolling back does not
         // replay the 500 ms animation.
         if (position > adapter.lastPosition) {
-            YoYo.AnimationComposer animator = YoYo.with(Techniques.Pulse);
-            animator.duration(500L);
-            animator.playOn(holder.card);
+            YoYo.with(Techniques.Pulse).duration(500L).playOn(holder.card);
             adapter.lastPosition = position;
         }
     }

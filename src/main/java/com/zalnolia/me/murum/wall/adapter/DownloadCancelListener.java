@@ -14,7 +14,7 @@ final class DownloadCancelListener extends MaterialDialog.ButtonCallback {
 
     @Override
     public final void onNegative(MaterialDialog dialog) {
-        this.callback.holder.imageLoader.stop();
+        this.callback.listener.imageLoader.stop();
         dialog.dismiss();
     }
 }

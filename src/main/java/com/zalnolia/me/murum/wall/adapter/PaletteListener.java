@@ -11,12 +11,10 @@ final class PaletteListener implements Palette.PaletteAsyncListener {
 
     @Override
     public final void onGenerated(Palette palette) {
-        int retrievedColor;
         Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
         // Without a vibrant swatch, the subtitle keeps whatever background it already has.
         if (vibrantSwatch != null) {
-            retrievedColor = vibrantSwatch.getRgb();
-            listener.holder.subtitle.setBackgroundColor(retrievedColor);
+            listener.holder.subtitle.setBackgroundColor(vibrantSwatch.getRgb());
         }
     }
 }

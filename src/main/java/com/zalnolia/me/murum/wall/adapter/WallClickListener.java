@@ -10,9 +10,9 @@ final class WallClickListener implements View.OnClickListener {
 
     final int position;
 
-    WallClickListener(WallListAdapter a, int i) {
-        this.adapter = a;
-        this.position = i;
+    WallClickListener(WallListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -20,26 +20,25 @@ final class WallImageListener extends SimpleImageLoadingListener {
     final Wallpaper item;
     final int position;
 
-    WallImageListener(WallListAdapter a, WallViewHolder vh, Wallpaper item, int i) {
-        this.adapter = a;
-        this.holder = vh;
+    WallImageListener(WallListAdapter adapter, WallViewHolder holder, Wallpaper item, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.item = item;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.progress.setVisibility(View.GONE);
-        failReason.getType().name();
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.progress.setVisibility(View.GONE);
         holder.title.setText(item.name);
         // The palette is generated asynchronously. PaletteListener writes the colour to this
@@ -48,9 +47,7 @@ final class WallImageListener extends SimpleImageLoadingListener {
         // Only positions above lastPosition slide in, for 750 ms, so items already shown are not
         // animated again.
         if (position > adapter.lastPosition) {
-            YoYo.AnimationComposer animator = YoYo.with(Techniques.SlideInUp);
-            animator.duration(750);
-            animator.playOn(holder.image);
+            YoYo.with(Techniques.SlideInUp).duration(750).playOn(holder.image);
             adapter.lastPosition = position;
         }
     }

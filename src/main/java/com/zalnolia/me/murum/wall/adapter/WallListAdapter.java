@@ -72,7 +72,7 @@ public final class WallListAdapter extends RecyclerView.Adapter {
         // Card background color
         vh.card.setCardBackgroundColor(CardColorUtility.getCardColor(context));
         // On API level 19 and below, cards are drawn with a corner radius of 0.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             vh.card.setRadius(0);
         }
 

@@ -10,57 +10,51 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.zalnolia.me.murum.R;
-import com.zalnolia.me.murum.core.Wallpaper;
 
 /**
  * Drives the long-press flow: it shows a downloading dialog, then stores the bitmap and starts
  * ApplyWallpaperTask.
  */
 final class WallLoadCallback implements ImageLoadingListener {
-    final WallLongClickListener holder;
+    final WallLongClickListener listener;
 
     WallLoadCallback(WallLongClickListener listener) {
-        this.holder = listener;
+        this.listener = listener;
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
-        WallLongClickListener holder = this.holder;
+    public final void onLoadingStarted(String imageUri, View view) {
         // The dialog is kept on the listener so the completion callback can dismiss it. Its cancel
         // button is handled by DownloadCancelListener.
-        holder.dialog = new MaterialDialog.Builder(holder.adapter.context)
-                .title(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
-                .negativeText(holder.adapter.context.getString(R.string.cancel))
+        listener.dialog = new MaterialDialog.Builder(listener.adapter.context)
+                .title(listener.adapter.context.getString(R.string.wallpaper_dialog_downloading))
+                .negativeText(listener.adapter.context.getString(R.string.cancel))
                 .customView(R.layout.dialog_loading, false)
                 .callback(new DownloadCancelListener(this))
-                .theme(WallListAdapter.getDialogTheme(holder.adapter))
+                .theme(WallListAdapter.getDialogTheme(listener.adapter))
                 .build();
-        holder.dialog.show();
+        listener.dialog.show();
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failReason) {
-        failReason.getType().name();
-        holder.dialog.dismiss();
-        Snackbar.make(((Activity) holder.adapter.context).findViewById(android.R.id.content),
-                "Wallpaper " + holder.item.name + " could not be downloaded", Snackbar.LENGTH_LONG).show();
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        listener.dialog.dismiss();
+        Snackbar.make(((Activity) listener.adapter.context).findViewById(android.R.id.content),
+                "Wallpaper " + listener.item.name + " could not be downloaded", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap loadedImage) {
-        WallLongClickListener holder = this.holder;
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap must be stored before the task starts, because ApplyWallpaperTask reads
         // adapter.wallpaper on its background thread.
-        holder.adapter.wallpaper = loadedImage;
+        listener.adapter.wallpaper = loadedImage;
 
-        holder.dialog.dismiss();
-        WallListAdapter adapter = this.holder.adapter;
-        Wallpaper item = this.holder.item;
-        adapter.applyTask = new ApplyWallpaperTask(adapter, item);
-        adapter.applyTask.execute(new Void[0]);
+        listener.dialog.dismiss();
+        listener.adapter.applyTask = new ApplyWallpaperTask(listener.adapter, listener.item);
+        listener.adapter.applyTask.execute();
     }
 }

@@ -19,18 +19,15 @@ final class WallLongClickListener implements View.OnLongClickListener {
     final ImageLoader imageLoader;
     final Wallpaper item;
 
-    WallLongClickListener(WallListAdapter a, ImageLoader mImageLoader, Wallpaper item) {
-        this.adapter = a;
-        this.imageLoader = mImageLoader;
+    WallLongClickListener(WallListAdapter adapter, ImageLoader imageLoader, Wallpaper item) {
+        this.adapter = adapter;
+        this.imageLoader = imageLoader;
         this.item = item;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        ImageLoader imageloader = this.imageLoader;
-        String imageUri = this.item.url;
-        WallLoadCallback callback = new WallLoadCallback(this);
-        imageloader.loadImage(imageUri, callback);
+        imageLoader.loadImage(item.url, new WallLoadCallback(this));
         return true;
     }
 }
