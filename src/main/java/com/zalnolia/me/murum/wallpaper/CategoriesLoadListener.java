@@ -8,7 +8,7 @@ import com.zalnolia.me.murum.core.JsonParser;
 import org.json.JSONObject;
 
 /**
- * Receives the downloaded JSON. The result is cast to JSONObject, so the request must deliver one.
+ * Receives the downloaded JSON manifest and shows its categories.
  */
 final class CategoriesLoadListener implements Response.Listener<JSONObject> {
 
@@ -22,13 +22,11 @@ final class CategoriesLoadListener implements Response.Listener<JSONObject> {
 
 
     @Override
-    public void onResponse(JSONObject result) {
+    public void onResponse(JSONObject response) {
         // The user may have left the category screen while the request was queued.
         if (!this.fragment.isAdded()) {
             return;
         }
-
-        JSONObject response = (JSONObject) result;
 
         this.fragment.items = new JsonParser().parseCategories(response);
         this.fragment.categories = new JsonParser().parseCategoryNames(response);

@@ -42,12 +42,12 @@ final class ColumnChangeListener implements MaterialDialog.ListCallbackSingleCho
         }
 
         // Refresh the wallpaper fragment so the new column count is used
-        Fragment mRefreshSelf = this.fragment.getFragmentManager().findFragmentByTag("wallpaper");
+        Fragment listFragment = this.fragment.getFragmentManager().findFragmentByTag("wallpaper");
         // The fragment is found by the "wallpaper" tag, the same string passed to showFragment
         // when the list opens. Both calls below act on it in one transaction.
         FragmentTransaction ft = this.fragment.getFragmentManager().beginTransaction();
-        ft.detach(mRefreshSelf);
-        ft.attach(mRefreshSelf);
+        ft.detach(listFragment);
+        ft.attach(listFragment);
         ft.commit();
 
         dialog.dismiss();

@@ -57,7 +57,7 @@ public final class WallCategoryListFragment extends Fragment {
     View.OnClickListener retryListener = new RetryClickListener(this);
 
     @Override
-    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_wall_cat_list, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -71,9 +71,9 @@ public final class WallCategoryListFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceSate) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.onViewCreated(view, savedInstanceSate);
+        super.onViewCreated(view, savedInstanceState);
 
         // We need to check whether the JSON has been reloaded recently.
         Cache.Entry entry = ThemeApp.getInstance().requestQueue.getCache().get(ThemeApp.jsonUrl);
@@ -147,9 +147,9 @@ public final class WallCategoryListFragment extends Fragment {
 
         // The adapter gets the categories themselves, and CategoryItemClickListener maps a
         // position back into the same items.
-        CategoryAdapter mCategoryAdapter = new CategoryAdapter(getActivity(), this.items);
-        mCategoryAdapter.listener = new CategoryItemClickListener(this);
-        this.recyclerView.setAdapter(mCategoryAdapter);
+        CategoryAdapter adapter = new CategoryAdapter(getActivity(), this.items);
+        adapter.listener = new CategoryItemClickListener(this);
+        this.recyclerView.setAdapter(adapter);
     }
 
 

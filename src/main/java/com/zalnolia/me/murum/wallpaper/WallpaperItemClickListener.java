@@ -8,8 +8,6 @@ import com.zalnolia.me.murum.ThemeApp;
 import com.zalnolia.me.murum.WallpaperFullActivity;
 import com.zalnolia.me.murum.wall.adapter.OnItemClickListener;
 
-import java.io.Serializable;
-
 /**
  * Logs the wallpaper name, then opens the tapped wallpaper in WallpaperFullActivity.
  */
@@ -33,7 +31,7 @@ final class WallpaperItemClickListener implements OnItemClickListener {
         Intent wallFullIntent = new Intent(this.fragment.getActivity(), WallpaperFullActivity.class);
         // Both click paths send the wallpaper under "wallpaper_activity_data", so the key must
         // match in both places.
-        wallFullIntent.putExtra("wallpaper_activity_data", (Serializable) this.fragment.wallpapers.get(position));
+        wallFullIntent.putExtra("wallpaper_activity_data", this.fragment.wallpapers.get(position));
         this.fragment.startActivity(wallFullIntent);
     }
 

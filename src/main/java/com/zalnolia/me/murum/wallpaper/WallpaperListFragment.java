@@ -26,7 +26,6 @@ import com.zalnolia.me.murum.util.PreferenceUtils;
 import com.zalnolia.me.murum.util.ApplyTheme;
 import com.zalnolia.me.murum.wall.adapter.WallListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -41,7 +40,7 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_wall_list, container, false);
 
@@ -56,11 +55,11 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
 
         // The arguments must be set before creation. Because the instance is retained, onCreate
         // runs once and the list survives rotation.
-        WallpaperListFragment.this.wallpapers = (ArrayList<Wallpaper>) super.getArguments().getSerializable("WallpaperFrag_data");
+        this.wallpapers = (ArrayList<Wallpaper>) getArguments().getSerializable("WallpaperFrag_data");
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceSate) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Set up our completed RecyclerView
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
@@ -76,10 +75,10 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
             this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         }
 
-        WallListAdapter mAdapter = new WallListAdapter(getActivity(), wallpapers);
+        WallListAdapter adapter = new WallListAdapter(getActivity(), wallpapers);
         // Taps on the list go to WallpaperItemClickListener.
-        mAdapter.listener = new WallpaperItemClickListener(this);
-        this.recyclerView.setAdapter(mAdapter);
+        adapter.listener = new WallpaperItemClickListener(this);
+        this.recyclerView.setAdapter(adapter);
 
         // Until the user dismisses it, show the hint to long press
         // the wallpaper
@@ -167,7 +166,7 @@ public final class WallpaperListFragment extends Fragment implements AdapterView
 
         Intent wallFullIntent = new Intent(getActivity(), WallpaperFullActivity.class);
         // The key matches the one WallpaperItemClickListener uses.
-        wallFullIntent.putExtra("wallpaper_activity_data", (Serializable) wallpapers.get(position));
+        wallFullIntent.putExtra("wallpaper_activity_data", wallpapers.get(position));
         startActivity(wallFullIntent);
     }
 }
