@@ -43,8 +43,8 @@ public class AboutFrag extends Fragment {
 
         // getView() returns the layout from onCreateView, which exists by this callback. Each id
         // must be in fragment_about, or findViewById returns null and setOnClickListener throws.
-        TextView textview = (TextView) getView().findViewById(R.id.visitbigdxblog);
-        textview.setOnClickListener(new View.OnClickListener() {
+        TextView blogLink = (TextView) getView().findViewById(R.id.visitbigdxblog);
+        blogLink.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -61,8 +61,8 @@ public class AboutFrag extends Fragment {
             }
         });
 
-        TextView textview1 = (TextView) getView().findViewById(R.id.visitbigdxthemes);
-        textview1.setOnClickListener(new View.OnClickListener() {
+        TextView storeLink = (TextView) getView().findViewById(R.id.visitbigdxthemes);
+        storeLink.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -83,8 +83,8 @@ public class AboutFrag extends Fragment {
             }
         });
 
-        TextView textview2 = (TextView) getView().findViewById(R.id.followbigdx);
-        textview2.setOnClickListener(new View.OnClickListener() {
+        TextView twitterLink = (TextView) getView().findViewById(R.id.followbigdx);
+        twitterLink.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -99,8 +99,8 @@ public class AboutFrag extends Fragment {
             }
         });
 
-        TextView textview3 = (TextView) getView().findViewById(R.id.gplusbigdx);
-        textview3.setOnClickListener(new View.OnClickListener() {
+        TextView gplusLink = (TextView) getView().findViewById(R.id.gplusbigdx);
+        gplusLink.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

@@ -217,7 +217,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 		Log.i(TAG, "onNavItemSelected");
 		// Rebuilds the options menu for the screen about to be shown.
 		invalidateOptionsMenu();
-		switch ((int) id) {
+		switch (id) {
 		case 102:
 			if (!NetworkUtils.isConnected(this)) {
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -529,7 +529,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	// AlertDialog_Remove requires onPositiveClick implementation
 	@Override
 	public void onPositiveClick_remove(int position) {
-		Log.i(TAG, "onPositiveClick_columns");
+		Log.i(TAG, "onPositiveClick_remove");
 		// Store the users app icon preference
 		RemoveApp.setSharedPref(this, position);
 
@@ -613,7 +613,7 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
     private void hideIcon() 
     {
         // disable the launcher activity so the icon does not show in the app drawer
-		getPackageManager().setComponentEnabledSetting(getComponenetName(),
+		getPackageManager().setComponentEnabledSetting(getLauncherComponentName(),
 			PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 			PackageManager.DONT_KILL_APP);
     }
@@ -621,13 +621,13 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
     private void showIcon() 
     {		
 		// enable the launcher activity so the icon shows in the app drawer
-		getPackageManager().setComponentEnabledSetting(getComponenetName(),
+		getPackageManager().setComponentEnabledSetting(getLauncherComponentName(),
 	                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 
 	                    PackageManager.DONT_KILL_APP);
 	}
     
     //returns component name for the launcher activity
-    private ComponentName getComponenetName() {
+    private ComponentName getLauncherComponentName() {
  		// Names LauncherActivity, not this activity, because that component owns the drawer icon.
  		ComponentName c = new ComponentName(this,
  			com.zalnolia.me.murum.LauncherActivity.class);
@@ -654,9 +654,9 @@ public class HomeActivity extends AbstractNavDrawerActivity implements RemoveDia
 	public void onPostExecuteApplyWall(List<Uri> picUri) {
 		Log.i(TAG, "onPostExecuteApplyWall");
 		// Dismiss Progress Dialog
-		ProgressDialogCrop d1 = (ProgressDialogCrop) fm.findFragmentByTag("DIALOG_CROP");
-		if (d1 != null) {
-			d1.dialogDismiss();
+		ProgressDialogCrop dialog = (ProgressDialogCrop) fm.findFragmentByTag("DIALOG_CROP");
+		if (dialog != null) {
+			dialog.dialogDismiss();
 		}
 
 		// Start Crop Activity
